@@ -1,0 +1,18 @@
+package com.lorrinor.read.ui.book;
+
+/**
+ * Routes tag-book errors to onDetailError, which clears the same-tag list only when offline.
+ */
+final class BookDetailErrorAction implements rx.c.b_2<Throwable> {
+    private final BookDetialPresenter presenter;
+    private BookDetailErrorAction(BookDetialPresenter presenter) {
+        this.presenter = presenter;
+    }
+    public static rx.c.b_2<Throwable> create(BookDetialPresenter presenter) {
+        return new BookDetailErrorAction(presenter);
+    }
+    @Override
+    public void call(Throwable error) {
+        presenter.onDetailError(error);
+    }
+}

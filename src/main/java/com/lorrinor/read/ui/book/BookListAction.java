@@ -1,0 +1,20 @@
+package com.lorrinor.read.ui.book;
+
+import com.x.service.entity.BookList;
+
+/**
+ * Passes tag books to showBookList, which needs a non-null result.
+ */
+final class BookListAction implements rx.c.b_2<BookList> {
+    private final BookDetialPresenter presenter;
+    private BookListAction(BookDetialPresenter presenter) {
+        this.presenter = presenter;
+    }
+    public static rx.c.b_2<BookList> create(BookDetialPresenter presenter) {
+        return new BookListAction(presenter);
+    }
+    @Override
+    public void call(BookList result) {
+        presenter.showBookList(result);
+    }
+}

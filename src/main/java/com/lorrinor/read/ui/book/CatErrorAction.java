@@ -1,0 +1,18 @@
+package com.lorrinor.read.ui.book;
+
+/**
+ * Forwards any load failure to onLoadError, which shows a message only when offline.
+ */
+final class CatErrorAction implements rx.c.b_2<Throwable> {
+    private final CatPresenter presenter;
+    private CatErrorAction(CatPresenter presenter) {
+        this.presenter = presenter;
+    }
+    public static rx.c.b_2<Throwable> create(CatPresenter presenter) {
+        return new CatErrorAction(presenter);
+    }
+    @Override
+    public void call(Throwable throwable) {
+        presenter.onLoadError(throwable);
+    }
+}

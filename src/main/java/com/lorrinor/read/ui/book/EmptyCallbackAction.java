@@ -1,0 +1,17 @@
+package com.lorrinor.read.ui.book;
+
+/**
+ * One shared instance, whose completion call does nothing.
+ */
+final class EmptyCallbackAction implements rx.c.a_2 {
+    private static final EmptyCallbackAction INSTANCE = new EmptyCallbackAction();
+    private EmptyCallbackAction() {
+    }
+    public static rx.c.a_2 create() {
+        return INSTANCE;
+    }
+    @Override
+    public void call() {
+        BookDetialPresenter.emptyCallback();
+    }
+}

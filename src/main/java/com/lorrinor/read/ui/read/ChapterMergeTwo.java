@@ -1,0 +1,30 @@
+package com.lorrinor.read.ui.read;
+
+import com.x.service.entity.BookListsBean;
+import com.x.service.entity.ChaptersInfo;
+
+import rx.functions.Func1;
+
+/**
+ * Binds a loader and a book for merging a loaded list. Used on the source-id path of loadChapters.
+ */
+final class ChapterMergeTwo implements Func1<ChaptersInfo, Object> {
+  private final BookChapterLoader loader;
+  private final BookListsBean data;
+
+  private ChapterMergeTwo(BookChapterLoader loader, BookListsBean data) {
+    this.loader = loader;
+    this.data = data;
+  }
+
+  public static Func1<ChaptersInfo, Object> create(BookChapterLoader loader, BookListsBean data) {
+    return new ChapterMergeTwo(loader, data);
+  }
+
+  /**
+   * Delegates to mergeChaptersThree, which, like every merge variant, just calls mergeChapters.
+   */
+  @Override public Object call(ChaptersInfo chaptersInfo) {
+    return loader.mergeChaptersThree(data, chaptersInfo);
+  }
+}

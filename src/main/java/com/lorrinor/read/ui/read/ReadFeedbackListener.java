@@ -1,0 +1,46 @@
+package com.lorrinor.read.ui.read;
+
+import com.x.service.entity.Base;
+import com.lorrinor.read.ui.dialog.LstDialog;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Sends the chosen report reason for the presenter's current book; the book must already be set.
+ */
+class ReadFeedbackListener implements LstDialog.LstSelectionListener {
+
+    final ReadPresenter presenter;
+
+    ReadFeedbackListener(ReadPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public boolean onItemSelected(String item) {
+        // Only a successful reply shows a thank-you; errors and completion are ignored.
+        presenter.addSubscription(presenter.bookApi.reportBookError(item, presenter.book._id)
+                .a(rx.a.b.a_2.a()).b(Schedulers.io())
+                .a(
+                        (base) -> showThanks(base),
+                        (throwable) -> ignoreReportError(throwable),
+                        () -> ignoreCompletion()));
+        return false;
+    }
+
+    @Override
+    public boolean onCancel() {
+        return false;
+    }
+
+    private void showThanks(Base base) {
+        ((ReadActivity) presenter.view).showToast("谢谢您的反馈");
+    }
+
+    static void ignoreReportError(Throwable throwable) {
+
+    }
+
+    static void ignoreCompletion() {
+    }
+}

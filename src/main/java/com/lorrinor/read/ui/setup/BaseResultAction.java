@@ -1,0 +1,21 @@
+package com.lorrinor.read.ui.setup;
+
+import com.x.service.entity.Base;
+
+final class BaseResultAction implements rx.c.b_2 {
+
+  private final SettingPresenter presenter;
+
+  private BaseResultAction(SettingPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static rx.c.b_2 create(SettingPresenter presenter) {
+    return new BaseResultAction(presenter);
+  }
+
+  @Override
+  public void call(Object base) {
+    presenter.showBaseState((Base) base);
+  }
+}

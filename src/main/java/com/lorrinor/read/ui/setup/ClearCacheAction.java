@@ -1,0 +1,19 @@
+package com.lorrinor.read.ui.setup;
+
+final class ClearCacheAction implements rx.c.b_2 {
+
+  private final SettingPresenter presenter;
+
+  private ClearCacheAction(SettingPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static rx.c.b_2 create(SettingPresenter presenter) {
+    return new ClearCacheAction(presenter);
+  }
+
+  @Override
+  public void call(Object result) {
+    presenter.onCacheCleared((String) result);
+  }
+}

@@ -1,0 +1,19 @@
+package com.lorrinor.read.ui.setup;
+
+final class ShowNetworkErrorAction implements rx.c.b_2 {
+
+  private final SettingPresenter presenter;
+
+  private ShowNetworkErrorAction(SettingPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static rx.c.b_2 create(SettingPresenter presenter) {
+    return new ShowNetworkErrorAction(presenter);
+  }
+
+  @Override
+  public void call(Object throwable) {
+    presenter.handleNetworkError((Throwable) throwable);
+  }
+}

@@ -1,0 +1,19 @@
+package com.lorrinor.read.ui.setup;
+
+final class ShowThrowableAction implements rx.c.b_2 {
+
+  private final SettingPresenter presenter;
+
+  private ShowThrowableAction(SettingPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static rx.c.b_2 create(SettingPresenter presenter) {
+    return new ShowThrowableAction(presenter);
+  }
+
+  @Override
+  public void call(Object throwable) {
+    presenter.showErrorToast((Throwable) throwable);
+  }
+}

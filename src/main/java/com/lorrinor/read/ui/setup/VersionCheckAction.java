@@ -1,0 +1,21 @@
+package com.lorrinor.read.ui.setup;
+
+import com.x.service.entity.Version;
+
+final class VersionCheckAction implements rx.c.b_2 {
+
+  private final SettingPresenter presenter;
+
+  private VersionCheckAction(SettingPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static rx.c.b_2 create(SettingPresenter presenter) {
+    return new VersionCheckAction(presenter);
+  }
+
+  @Override
+  public void call(Object version) {
+    presenter.checkVersionSilently((Version) version);
+  }
+}

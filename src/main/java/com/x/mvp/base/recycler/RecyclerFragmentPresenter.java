@@ -1,0 +1,23 @@
+package com.x.mvp.base.recycler;
+
+import com.x.mvp.base.presenter.BaseLifecyclePresenter;
+
+/**
+ * Fragment presenter for paged lists; load-more stays on unless a subclass clears loadMoreEnabled.
+ */
+public abstract class RecyclerFragmentPresenter<V extends PullToRefreshRecyclerFragmentView>
+        extends BaseLifecyclePresenter<V> {
+    protected boolean loadMoreEnabled = true;
+
+    public abstract void loadMore(int page);
+
+    public void onRefresh() {
+        refreshData();
+    }
+
+    public boolean isLoadMoreEnabled() {
+        return loadMoreEnabled;
+    }
+
+    public abstract void refreshData();
+}

@@ -1,0 +1,773 @@
+package com.x.service.api;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.x.service.entity.ADConfig;
+import com.x.service.entity.AutoComplete;
+import com.x.service.entity.Base;
+import com.x.service.entity.BookDetail;
+import com.x.service.entity.BookDetialCategory;
+import com.x.service.entity.BookList;
+import com.x.service.entity.BookSource;
+import com.x.service.entity.CatsList;
+import com.x.service.entity.Chapter;
+import com.x.service.entity.ChaptersInfo;
+import com.x.service.entity.HotWord;
+import com.x.service.entity.RangeList;
+import com.x.service.entity.RecommendTypeList;
+import com.x.service.entity.SourceList;
+import com.x.service.entity.TagList;
+import com.x.service.entity.Version;
+import com.x.service.entity.map.BookATocToChapterList;
+import com.x.service.entity.map.ChapterReadToChapter;
+import com.x.service.entity.map.MfxsBookSourceMap;
+import com.x.service.entity.user.AdFreeConfig;
+import com.x.service.entity.user.ExchangeRecord;
+import com.x.service.entity.user.GoodsList;
+import com.x.service.entity.user.Invites;
+import com.x.service.entity.user.Logout;
+import com.x.service.entity.user.MyTask;
+import com.x.service.entity.user.NewTaskList;
+import com.x.service.entity.user.PointLogs;
+import com.x.service.entity.user.PointsToday;
+import com.x.service.entity.user.SignList;
+import com.x.service.entity.user.Token;
+import com.x.service.entity.user.UserInfo;
+import com.x.zssqservice.bean.ChapterRead;
+
+import java.io.IOException;
+import java.lang.ref.SoftReference;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import com.x.mvp.data.model.DeviceInfo;
+import com.x.mvp.util.DeviceInfoUtils;
+import com.x.mvp.util.JsonUtils;
+import com.x.mvp.util.ReferrerUtils;
+import com.x.mvp.util.SharedPrefsUtils;
+
+import okhttp3.Call;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+public class ApiGateway implements ApiFacade {
+
+    public static ApiGateway instance;
+    OkHttpClient okHttpClient;
+    Application application;
+    ChapterReadToChapter chapterMapper = new ChapterReadToChapter();
+    BookATocToChapterList tocMapper = new BookATocToChapterList();
+    MfxsBookSourceMap sourceMapper = new MfxsBookSourceMap();
+    public String authToken = "00000000000000000000000000000000";
+    private ApiService apiService;
+
+    public ApiGateway(OkHttpClient factory,Application application) {
+        this.application = application;
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://api.example/")
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(factory).build();
+        this.apiService = retrofit.create(ApiService.class);
+        okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        return chain.proceed(chain.request().newBuilder()
+                                .removeHeader("User-Agent")
+                                .addHeader("User-Agent","Mozilla/5.0 (Macintosh; Intel Mac OS X 10_10_5) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/68.0.3440.106 Safari/537.36").build());
+                    }
+                })
+                .connectTimeout(60000, TimeUnit.MILLISECONDS)
+                .writeTimeout(60000, TimeUnit.MILLISECONDS)
+                .readTimeout(60000, TimeUnit.MILLISECONDS)
+                .build();
+        loadToken();
+        if (authToken != null && authToken.equals("00000000000000000000000000000000")) {
+            if (getSession() == null){
+                return;
+            }
+            reportDevice(getSession()
+                    , ReferrerUtils.getReferrer(this.application))
+                    .a(AndroidSchedulers.mainThread())
+                    .b(Schedulers.io())
+                    .a(this::saveTokenAndLog, ApiGateway::logError);
+        }
+        loadUser();
+    }
+
+    public static int getVersionCode(Context context) {
+        int verCode = 0;
+        try {
+            verCode = context.getApplicationContext().getPackageManager().getPackageInfo(context.getPackageName(),
+                    0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return verCode;
+    }
+
+    public static ApiGateway getInstance(OkHttpClient factory,Application application) {
+        if (instance == null) {
+            instance = new ApiGateway(factory,application);
+        }
+        return instance;
+    }
+
+    private static Integer passThrough(Token token, Integer status) {
+        return status;
+    }
+
+    private Observable wrap(ADConfig adConfig) {
+        return handle(adConfig);
+    }
+
+    private Observable wrap(AutoComplete ac) {
+        return handle(ac);
+    }
+
+    private Observable<BookDetail> wrap(BookDetail detail) {
+        return handle(detail);
+    }
+
+    private Observable wrap(BookDetialCategory list) {
+        return handle(list);
+    }
+
+    private Observable wrap(BookList list) {
+        return handle(list);
+    }
+
+    private Observable wrap(CatsList list) {
+        return handle(list);
+    }
+
+    private Observable wrap(ChaptersInfo challist) {
+        return handle(challist);
+    }
+
+    private Observable wrap(HotWord hotWorld) {
+        return handle(hotWorld);
+    }
+
+    private Observable wrap(RangeList list) {
+        return handle(list);
+    }
+
+    private Observable wrap(RecommendTypeList list) {
+        return handle(list);
+    }
+
+    private Observable<SourceList> wrap(SourceList list) {
+        return handle(list);
+    }
+
+    private Observable wrap(TagList tagList) {
+        return handle(tagList);
+    }
+
+    private Observable wrap(Version version) {
+        return handle(version);
+    }
+
+    private Observable wrap(AdFreeConfig ao) {
+        return handle(ao);
+    }
+
+    private Observable wrap(ExchangeRecord record) {
+        return handle(record);
+    }
+
+    private Observable wrap(GoodsList goods) {
+        return handle(goods);
+    }
+
+    private Observable wrap(Invites ao) {
+        return handle(ao);
+    }
+
+    private Observable wrap(Logout logout) {
+        return handle(logout);
+    }
+
+    private Observable wrap(MyTask task) {
+        return handle(task);
+    }
+
+    private Observable wrap(NewTaskList list) {
+        return handle(list);
+    }
+
+    private Observable wrap(PointLogs plogs) {
+        return handle(plogs);
+    }
+
+    private Observable wrap(PointsToday PointsToday) {
+        return handle(PointsToday);
+    }
+
+    private Observable wrap(SignList list) {
+        return handle(list);
+    }
+
+    private Observable wrap(Token token) {
+        return handle(token);
+    }
+
+    private Observable wrap(UserInfo userInfo) {
+        return handle(userInfo);
+    }
+
+    private Observable withRetry(Observable<? extends Throwable> observable) {
+        return observable.a(this::handleError)
+                .a(Observable.a(1, 5), ApiGateway::passThrough);
+    }
+
+    static void noop() {
+    }
+
+    private Observable<ChapterRead> readChapterByHtml(int i, String s) {
+        return apiService.getChapterByHtml(s, i);
+    }
+
+    private Observable<ChaptersInfo> chaptersByHtml(int i, String s) {
+        return apiService.getChaptersByHtml(s, i);
+    }
+
+    private Observable wrapBase2(Base base) {
+        return handle(base);
+    }
+
+    private Observable fixBookSource(final BookDetail detail) {
+        return Observable.a(new Observable.OnSubscribe<BookDetail>() {
+            @Override
+            public void call(Subscriber<? super BookDetail> subscriber) {
+                if (null != detail
+                        && !TextUtils.isEmpty(detail.sourceName)
+                        && detail.sourceName.equals("优质书源")) {
+                    detail.setZssqBookSource("waibaozssqmixsouce");
+                }
+                subscriber.onNext(detail);
+                subscriber.onCompleted();
+            }
+        });
+    }
+
+    private Observable wrapList2(BookList list) {
+        return handle(list);
+    }
+
+    private Observable wrapChapters(ChaptersInfo challist) {
+        return handle(challist);
+    }
+
+    private Observable wrapUser2(UserInfo userInfo) {
+        return handle(userInfo);
+    }
+
+    private void saveToken2(Token token) {
+        setToken(token.token);
+    }
+
+    private static void printError(Throwable e) {
+        e.printStackTrace();
+    }
+
+    private Observable wrapBase3(Base base) {
+        return handle(base);
+    }
+
+    private Observable wrapList3(BookList list) {
+        return handle(list);
+    }
+
+    private Observable wrapUser3(UserInfo userInfo) {
+        return handle(userInfo);
+    }
+
+    private Observable<Token> handleError(Throwable e) {
+        if (e instanceof ApiException) {
+            ApiException exception = (ApiException) e;
+            // code 3: fetch a new token; code 6: the account was signed in elsewhere
+            if (exception.getCode() == 3 && getSession() != null) {
+                return reportDevice(getSession(), "")
+                        .a((Observer<Token>) new rx.d.e.a_2<Token>(this::saveToken2
+                                , ApiGateway::printError, ApiGateway::noop));
+            } else if (exception.getCode() == 6) {
+                if (currentUser != null) {
+                    e = new ApiException(exception.getCode(),
+                            "账号在其他设备登陆!");
+                }
+                setUser(null);
+            }
+        }
+        return Observable.a(e);
+    }
+
+    private void saveTokenAndLog(Token token) {
+        setToken(token.token);
+        d.a.a_2.c("xxxxxxx token :: updated");
+    }
+
+    private Observable wrapBase4(Base base) {
+        return handle(base);
+    }
+
+    private Observable wrapList4(BookList list) {
+        return handle(list);
+    }
+
+    private Observable wrapUser4(UserInfo userInfo) {
+        return handle(userInfo);
+    }
+
+    private static void logError(Throwable e) {
+        d.a.a_2.a(e, "error occurs!");
+    }
+
+    private Observable wrapBase5(Base base) {
+        return handle(base);
+    }
+
+    private Observable wrapList5(BookList list) {
+        return handle(list);
+    }
+
+    private Observable wrapBase6(Base in) {
+        return handle(in);
+    }
+
+    private Observable wrapList6(BookList list) {
+        return handle(list);
+    }
+
+    private Observable wrapBase7(Base base) {
+        return handle(base);
+    }
+
+    private Observable wrapList7(BookList bookList) {
+        return handle(bookList);
+    }
+
+    private Observable wrapList8(BookList bookList) {
+        return handle(bookList);
+    }
+
+    // Emits the page body Base64-encoded
+    private Observable<String> fetchHtml(final String url) {
+        return Observable.a(new Observable.OnSubscribe<String>() {
+            @Override
+            public void call(Subscriber<? super String> subscriber) {
+                Request request = new Request.Builder()
+                        .removeHeader("User-Agent")
+                        .addHeader("User-Agent","Mozilla/5.0 (Macintosh; Intel Mac OS X 10_10_5) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/68.0.3440.106 Safari/537.36")
+                        .addHeader("Accept","text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8")
+                        .addHeader("Accept-Language","zh-CN,zh;q=0.9,en;q=0.8")
+                        .addHeader("Cache-Control","no-cache")
+                        .addHeader("Connection","keep-alive")
+                        .addHeader("Cookie","Hm_lvt_SITE_ID=1533781536,1534142347; Hm_lpvt_SITE_ID=1534142432; fikker-rYRu-xOj1=SESSION_COOKIE; fikker-rYRu-xOj1=SESSION_COOKIE")
+                        .addHeader("Pragma","no-cache")
+                        .addHeader("Upgrade-Insecure-Requests","1")
+                        .url(url).build();
+                Call call = okHttpClient.newCall(request);
+                try {
+                    Response execute = call.execute();
+                    String temp = Base64.encodeToString(execute.body().bytes(), Base64.NO_WRAP);
+                    if (execute.code() >= 200 && execute.code() < 300) {
+                        subscriber.onNext(temp);
+                    } else {
+                        subscriber.onError(new ApiException(0, "书籍暂时不能阅读"));
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    subscriber.onError(e);
+                }
+            }
+        });
+    }
+
+    private void loadToken() {
+        String token_str = SharedPrefsUtils.getString(application,"com.aikesi.app.DEFAULT_PREF", "KEY_TOKEN");
+        if (!TextUtils.isEmpty(token_str) && !token_str.equals(this.authToken)) {
+            this.authToken = token_str;
+        }
+    }
+
+    private void loadUser() {
+        String strUser = SharedPrefsUtils.getString(this.application, "com.aikesi.app.DEFAULT_PREF",
+                "KEY_USER");
+        if (!TextUtils.isEmpty(strUser)) {
+            UserInfo.User u = JsonUtils.getInstance().fromJson(strUser, UserInfo.User.class);
+            this.currentUser = u;
+        }
+    }
+
+
+
+    private UserInfo.User currentUser;
+
+    private SoftReference<DeviceInfo> sessionRef;
+    public DeviceInfo getSession() {
+        DeviceInfo session = null;
+        if (sessionRef != null) {
+            session = sessionRef.get();
+        }
+        if (session == null) {
+            session = DeviceInfoUtils.getDeviceInfo(application);
+            if (session == null) return null;
+            else sessionRef = new SoftReference<>(session);
+        }
+        return session;
+    }
+
+    @Override
+    public Observable<PointLogs> getPointLogs(int page, final int size) {
+        return apiService.getPointLogs(authToken, page, size).a(this::wrap);
+    }
+
+    @Override
+    public Observable<UserInfo> loginByType(int type,String extra) {
+        return apiService.loginByType(authToken, type, extra).a(this::wrap);
+    }
+
+    public Observable<Token> reportDevice(DeviceInfo session, String refer) {
+        return apiService.reportDevice(session.deviceId
+                , session.imei
+                , session.mac
+                , session.androidId
+                , session.model
+                , session.osVersion
+                , session.versionCode + ""
+                , session.channel
+                , session.packageName
+                , session.brand
+                , refer)
+                .a(this::wrap);
+    }
+
+    <R extends Base> Observable<R> handle(final R base) {
+        return Observable.a(new Observable.OnSubscribe<R>() {
+            @Override
+            public void call(Subscriber<? super R> subscriber) {
+                if (base.errorCode != 0) {
+                    base.ok = false;
+                    subscriber.onError(new ApiException(base.errorCode, base.message));
+                } else {
+                    if (base instanceof UserInfo) {
+                        ApiGateway.this.setUser(((UserInfo) base).user);
+                    }
+                    if (base instanceof Logout) {
+                        ApiGateway.this.setUser(null);
+                    }
+
+                    base.ok = true;
+                    subscriber.onNext(base);
+                    subscriber.onCompleted();
+                }
+            }
+        }).d(this::withRetry);
+    }
+
+    @Override
+    public Observable<BookList> getBooksByCat(CatsList.Cat cat, int start, int limit) {
+        return apiService.getBooksByCat(cat._id, start, limit).a(this::wrap);
+    }
+
+    @Override
+    public Observable<BookList> getBooksByTag(TagList.Tag tag, int start, int limit, int sort) {
+        return apiService.getBooksByTag(tag._id, start, limit, sort).a(this::wrapList2);
+    }
+
+    @Override
+    public Observable<BookList> getBooksByTagSorted(TagList.Tag tag, int start, int type, int limit, int
+            sort) {
+        return apiService.getBooksByTagSorted(tag._id, start, type, limit, sort).a(this::wrapList3);
+    }
+
+    @Override
+    public Observable<Base> reportTask(MyTask.Task task, long detail) {
+        return apiService.reportTask(authToken, task.taskId, task.taskType, task.taskValue,
+                task.taskOrder, detail).a(this::wrapBase2);
+
+    }
+
+    @Override
+    public Observable<Base> sendSmsCode(String tel, int region) {
+        return apiService.sendSmsCode(tel, region).a(this::wrapBase3);
+    }
+
+    @Override
+    public Observable<BookList> searchBooks(String keyword, int start, int limit) {
+        return apiService.searchBooks(keyword, start, limit).a(this::wrapList4);
+    }
+
+    @Override
+    public Observable<UserInfo> thirdLogin(String platform, int type, String openId, String token) {
+        return apiService.thirdLogin(authToken, platform, type, openId, token).a(this::wrapUser2);
+    }
+
+    @Override
+    public Observable<List<BookSource>> getBookSources(String bookId, String view) {
+        return null;
+    }
+
+    @Override
+    public Observable<Version> getAppVersion(String os, String channel, int versionCode, int libVersion) {
+        return apiService.getAppVersion(os, channel, versionCode, libVersion).a(this::wrap);
+    }
+
+    @Override
+    public Observable<Base> submitCode(String phone, String smsCode, String referral) {
+        return apiService.submitCode(phone, smsCode, referral, 1, getVersionCode(application)).a(this::wrapBase4);
+    }
+
+    public void setUser(UserInfo.User user) {
+        this.currentUser = user;
+        String str;
+        if (user != null) str = JsonUtils.getInstance().toJson(user);
+        else str = "";
+        SharedPrefsUtils.putString(application,"com.aikesi.app.DEFAULT_PREF", "KEY_USER", str);
+    }
+
+    public void setToken(String token) {
+        if (!token.equals(this.authToken)) {
+            this.authToken = token;
+            SharedPrefsUtils.putString(application,"com.aikesi.app.DEFAULT_PREF", "KEY_TOKEN", token);
+        }
+    }
+
+    @Override
+    public Observable<HotWord> getHotWords() {
+        return apiService.getHotWords().a(this::wrap);
+    }
+
+    @Override
+    public Observable<ExchangeRecord> getExchangeRecords(int start, int limit) {
+        return apiService.getExchangeRecords(authToken, start, limit).a(this::wrap);
+    }
+
+    @Override
+    public Observable<ADConfig> getAdConfig(String appId) {
+        return apiService.getAdConfig(appId).a(this::wrap);
+    }
+
+    @Override
+    public Observable<ChaptersInfo> getChaptersByHtml(String url, int source) {
+        return fetchHtml(url)
+                .a(html -> chaptersByHtml(source, html))
+                .a(this::wrapChapters);
+    }
+
+    @Override
+    public Observable<BookList> getBooksByAuthor(String author, int start, int limit) {
+        return apiService.getBooksByAuthor(author, start, limit).a(this::wrapList5);
+    }
+
+    @Override
+    public Observable<UserInfo> loginByTel(String phone, String sms) {
+        return apiService.loginByTel(authToken, phone, sms).a(this::wrapUser3);
+    }
+
+    @Override
+    public Observable<CatsList> getCats() {
+        return apiService.getCats().a(this::wrap);
+    }
+
+    @Override
+    public Observable<ChaptersInfo> getChapterList(String s) {
+        return null;
+    }
+
+    @Override
+    public Observable<Chapter> getChapterByUrl(String url, int source) {
+        return fetchHtml(url)
+                .a(html -> readChapterByHtml(source, html))
+                .a(new Func1<ChapterRead, Observable<? extends Chapter>>() {
+                    @Override
+                    public Observable<? extends Chapter> call(final ChapterRead chapter) {
+                        return Observable.a(new Observable.OnSubscribe<Chapter>() {
+                            @Override
+                            public void call(Subscriber<? super Chapter> subscriber) {
+                                d.a.a_2.c("===Integer->Observable: " + Thread.currentThread().getName());
+                                subscriber.onNext(chapterMapper.map(chapter));
+                                subscriber.onCompleted();
+                            }
+                        });
+                    }
+                });
+    }
+
+    @Override
+    public Observable<BookList> getBooksByRank(String rankId, int type, int limit) {
+        return apiService.getBooksByRank(rankId, type, limit).a(this::wrapList6);
+    }
+
+    @Override
+    public Observable<Base> bindInviteCode(String code, String status) {
+        return apiService.bindInviteCode(code, status);
+    }
+
+    @Override
+    public Observable<Base> sign() {
+        return apiService.sign(authToken).a(this::wrapBase5);
+    }
+
+    @Override
+    public Observable<BookDetail> getBookDetail(String id) {
+        return apiService.getBookDetail(id)
+                .a(this::wrap)
+                .a(this::fixBookSource);
+    }
+
+    @Override
+    public Observable<Base> reportBookError(String feedback, String id) {
+        return apiService.reportBookError(feedback, id)
+                .a(this::wrapBase6);
+    }
+
+    @Override
+    public UserInfo.User getCurrentUser() {
+        return currentUser;
+    }
+
+    @Override
+    public Observable<UserInfo> getUserInfo() {
+        return apiService.getUserInfo(authToken).a(this::wrapUser4);
+    }
+
+    @Override
+    public Observable<AutoComplete> autoComplete(String prefix) {
+        return apiService.autoComplete(prefix).a(this::wrap);
+    }
+
+    @Override
+    public Observable<SignList> getSignList() {
+        return apiService.getSignList(authToken).a(this::wrap);
+    }
+
+    @Override
+    public Observable<ChaptersInfo> getChapterListByBookId(String hashId) {
+        return apiService.getChapterListByBookId(hashId).a(this::wrap);
+    }
+
+    @Override
+    public Observable<Base> logout() {
+        return apiService.logout(authToken).a(this::wrap);
+    }
+
+    @Override
+    public Observable<Chapter> getChapter(String url) {
+        return apiService.getChapter(url).a(new Func1<ChapterRead, Observable<? extends Chapter>>() {
+            @Override
+            public Observable<? extends Chapter> call(final ChapterRead chapter) {
+                return Observable.a(new Observable.OnSubscribe<Chapter>() {
+                    @Override
+                    public void call(Subscriber<? super Chapter> subscriber) {
+                        d.a.a_2.c("===Integer->Observable: " + Thread.currentThread().getName());
+                        subscriber.onNext(chapterMapper.map(chapter));
+                        subscriber.onCompleted();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public Observable<GoodsList> getGoodsList() {
+        return apiService.getGoodsList().a(this::wrap);
+    }
+
+    @Override
+    public Observable<TagList> getTags(String version) {
+        return apiService.getTags(version).a(this::wrap);
+    }
+
+    @Override
+    public Observable<NewTaskList> getNewTasks() {
+        return apiService.getNewTasks(authToken).a(this::wrap);
+    }
+
+    @Override
+    public Observable<RangeList> getRankList(String version) {
+        return apiService.getRankList(version).a(this::wrap);
+    }
+
+    @Override
+    public Observable<PointsToday> getPointsToday() {
+        return apiService.getPointsToday(authToken).a(this::wrap);
+    }
+
+    @Override
+    public Observable<Base> acknowledge(String id) {
+        return apiService.acknowledge(authToken, id).a(this::wrapBase7);
+    }
+
+    @Override
+    public Observable<MyTask> getMyTasks() {
+        return apiService.getMyTasks(authToken).a(this::wrap);
+    }
+
+    @Override
+    public Observable<List<BookSource>> getBookSources(String id) {
+        return apiService.getBookSources(id).a(this::wrap)
+                .a(new Func1<SourceList, Observable<? extends List<BookSource>>>() {
+                    @Override
+                    public Observable<? extends List<BookSource>> call(final SourceList sourceList) {
+                        return Observable.a(new Observable.OnSubscribe<List<BookSource>>() {
+                            @Override
+                            public void call(Subscriber<? super List<BookSource>> sub) {
+                                sub.onNext(sourceMapper.map(sourceList));
+                                sub.onCompleted();
+                            }
+                        });
+                    }
+                });
+    }
+
+    @Override
+    public Observable<Invites> getInvites() {
+        return apiService.getInvites(authToken).a(this::wrap);
+    }
+
+    @Override
+    public Observable<BookDetialCategory> getAdvertsByCategory(String categroy) {
+        return apiService.getAdvertsByCategory(categroy).a(this::wrap);
+    }
+
+    @Override
+    public Observable<BookList> getUserBooks() {
+        return apiService.getUserBooks(authToken).a(this::wrapList7);
+    }
+
+    @Override
+    public Observable<BookList> getBooksByIds(String strings) {
+        return apiService.getBooksByIds(strings).a(this::wrapList8);
+    }
+
+    @Override
+    public Observable<AdFreeConfig> getAdFreeConfig() {
+        return apiService.getAdFreeConfig(authToken).a(this::wrap);
+    }
+
+    @Override
+    public Observable<RecommendTypeList> getRecommendTypes(String s) {
+        return apiService.getRecommendTypes(s).a(this::wrap);
+    }
+
+}

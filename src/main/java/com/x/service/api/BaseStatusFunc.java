@@ -1,0 +1,27 @@
+package com.x.service.api;
+
+import com.x.service.entity.Base;
+
+import rx.functions.Func1;
+
+/**
+ * Maps Base items through ApiGateway.access$5900 for the owner. Items that are not Base throw
+ * ClassCastException.
+ */
+final class BaseStatusFunc implements Func1 {
+
+    private final ApiGateway owner;
+
+    private BaseStatusFunc(final ApiGateway owner) {
+        this.owner = owner;
+    }
+
+    public static Func1 create(final ApiGateway owner) {
+        return new BaseStatusFunc(owner);
+    }
+
+    @Override
+    public Object call(final Object arg0) {
+        return ApiGateway.access$5900(owner, (Base)arg0);
+    }
+}

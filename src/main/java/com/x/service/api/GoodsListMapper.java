@@ -1,0 +1,25 @@
+package com.x.service.api;
+
+import com.x.service.entity.user.GoodsList;
+
+/**
+ * Adapts ApiGateway.processGoodsList to an Rx Func1; a non-GoodsList input throws
+ * ClassCastException.
+ */
+final class GoodsListMapper implements rx.functions.Func1 {
+  private final ApiGateway owner;
+
+  private GoodsListMapper(ApiGateway owner) {
+    this.owner = owner;
+  }
+
+  public static rx.functions.Func1 create(ApiGateway owner) {
+    return new GoodsListMapper(owner);
+  }
+
+  @java.lang.Override
+  public java.lang.Object call(java.lang.Object goodsList) {
+    // A null input passes the cast and reaches processGoodsList as null.
+    return owner.processGoodsList((GoodsList) goodsList);
+  }
+}

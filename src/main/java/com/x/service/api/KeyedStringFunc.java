@@ -1,0 +1,27 @@
+package com.x.service.api;
+
+import rx.functions.Func1;
+
+/**
+ * The int fixed at creation is passed with every String item to ApiGateway.access$1200, alongside
+ * the owner.
+ */
+final class KeyedStringFunc implements Func1 {
+
+    private final ApiGateway owner;
+    private final int arg;
+
+    private KeyedStringFunc(final ApiGateway owner, final int arg) {
+        this.owner = owner;
+        this.arg = arg;
+    }
+
+    public static Func1 create(final ApiGateway owner, final int arg) {
+        return new KeyedStringFunc(owner, arg);
+    }
+
+    @Override
+    public Object call(final Object arg0) {
+        return ApiGateway.access$1200(owner, arg, (String)arg0);
+    }
+}

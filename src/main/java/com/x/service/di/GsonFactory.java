@@ -1,0 +1,28 @@
+package com.x.service.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Factory for the value from AppModule.provideGson; get() throws NullPointerException if the
+ * module returns null.
+ */
+public final class GsonFactory implements Factory<com.a.a.f> {
+  private final AppModule module;
+
+  public GsonFactory(AppModule module) {  
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public com.a.a.f get() {  
+    return Preconditions.checkNotNull(
+        module.provideGson(), 
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<com.a.a.f> create(AppModule module) {  
+    return new GsonFactory(module);
+  }
+}

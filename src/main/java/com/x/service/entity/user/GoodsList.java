@@ -1,0 +1,34 @@
+package com.x.service.entity.user;
+
+import com.a.a.a.a_2;
+import com.a.a.a.c_2;
+import com.x.service.entity.Base;
+
+import java.util.List;
+
+public class GoodsList extends Base {
+
+
+    public List<Goods> list;
+
+    /**
+     * price and status are Strings, so numeric checks need parsing. time is the only numeric
+     * field.
+     */
+    public static class Goods {
+        public long time;
+        @a_2
+        @c_2(a = "goods_id")
+        public String goodsId;
+        @a_2
+        @c_2(a = "goods_name")
+        public String goodsName;
+        public String image;
+        public String desc;
+        public String type;
+        public String icon;
+        public String price;
+        public String status;
+    }
+
+}

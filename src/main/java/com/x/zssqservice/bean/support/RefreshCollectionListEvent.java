@@ -1,0 +1,7 @@
+package com.x.zssqservice.bean.support;
+
+/**
+ * Has no fields, so only the type itself carries meaning.
+ */
+public class RefreshCollectionListEvent {
+}
