@@ -9,5 +9,5 @@ import com.x.service.api.ApiFacade;
 public interface AppComponent extends BaseComponent {
 
     ApiFacade getService();
-    com.a.a.f getApi();
+    com.google.gson.Gson getApi();
 }

@@ -41,7 +41,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<BookRepository> dataSourceProvider;
   private Provider<ApiGateway> repositoryProvider;
   private Provider<ApiFacade> dataServiceProvider;
-  private Provider<com.a.a.f> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
   private Provider<AppHelper> mvpHelperProvider;
 
   private DaggerAppComponent(Builder builder) {
@@ -92,7 +92,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public com.a.a.f getApi() {
+  public com.google.gson.Gson getApi() {
     return gsonProvider.get();
   }
 

@@ -113,7 +113,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
   private Provider<LoginPresenter> loginPresenterProvider;
 
-  private Provider<com.a.a.f> apiProvider;
+  private Provider<com.google.gson.Gson> apiProvider;
 
   private Provider<ApiFacade> appServiceProvider;
 
@@ -225,11 +225,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     this.chapterInjector = ChapterFragmentInjector.create(chapterPresenterProvider);
     // Same pattern as appServiceProvider, but for getApi(). It has to exist before
     // loginPresenterProvider takes it.
-    this.apiProvider = new Factory<com.a.a.f>() {
+    this.apiProvider = new Factory<com.google.gson.Gson>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.a.a.f get() {
+      public com.google.gson.Gson get() {
         return Preconditions.checkNotNull(appComponent.getApi(), "Cannot return null from a non-@Nullable component method");
       }
     };

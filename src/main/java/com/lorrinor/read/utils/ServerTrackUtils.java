@@ -3,7 +3,7 @@ package com.lorrinor.read.utils;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.x.mvp.util.NetworkTypeUtils;
 import com.x.mvp.util.SharedPrefsUtils;
 import com.x.service.api.ApiService;

@@ -85,7 +85,7 @@ public class AppModule {
     return ApiClient.getInstance(client);
   }
 
-  public com.a.a.f provideGson() {
-    return new com.a.a.g().a().b();
+  public com.google.gson.Gson provideGson() {
+    return new com.google.gson.GsonBuilder().a().b();
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Factory for the value from AppModule.provideGson; get() throws NullPointerException if the
  * module returns null.
  */
-public final class GsonFactory implements Factory<com.a.a.f> {
+public final class GsonFactory implements Factory<com.google.gson.Gson> {
   private final AppModule module;
 
   public GsonFactory(AppModule module) {  
@@ -16,13 +16,13 @@ public final class GsonFactory implements Factory<com.a.a.f> {
   }
 
   @Override
-  public com.a.a.f get() {  
+  public com.google.gson.Gson get() {  
     return Preconditions.checkNotNull(
         module.provideGson(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<com.a.a.f> create(AppModule module) {  
+  public static Factory<com.google.gson.Gson> create(AppModule module) {  
     return new GsonFactory(module);
   }
 }

@@ -1,7 +1,7 @@
 package com.x.service.entity.user;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.x.service.entity.Base;
 
 /**
@@ -9,11 +9,11 @@ import com.x.service.entity.Base;
  */
 public class AdFreeConfig extends Base{
 
-    @a_2
-    @c_2(a = "ad_expire_time")
+    @Expose
+    @SerializedName("ad_expire_time")
     public int adExpireTime;
 
-    @a_2
-    @c_2(a = "ad_is_open")
+    @Expose
+    @SerializedName("ad_is_open")
     public int adIsOpen;
 }

@@ -1,7 +1,7 @@
 package com.x.service.entity.user;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.x.service.entity.Base;
 
 import java.util.List;
@@ -14,23 +14,23 @@ public class ExchangeRecord extends Base {
 
 
     public static class Record {
-        @a_2
-        @c_2(a = "goods_id")
+        @Expose
+        @SerializedName("goods_id")
         public String goodsId;
-        @a_2
-        @c_2(a = "goods_name")
+        @Expose
+        @SerializedName("goods_name")
         public String goodsName;
         public int type;
         public String amount;
-        @a_2
-        @c_2(a = "create_time")
+        @Expose
+        @SerializedName("create_time")
         public String createTime;
         /**
          * expireTime is an int while createTime is a String, so comparing the two needs a
          * conversion first.
          */
-        @a_2
-        @c_2(a = "expire_time")
+        @Expose
+        @SerializedName("expire_time")
         public int expireTime;
     }
 }

@@ -1,7 +1,7 @@
 package com.x.service.entity.user;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.x.service.entity.Base;
 
 import java.util.List;
@@ -17,11 +17,11 @@ public class GoodsList extends Base {
      */
     public static class Goods {
         public long time;
-        @a_2
-        @c_2(a = "goods_id")
+        @Expose
+        @SerializedName("goods_id")
         public String goodsId;
-        @a_2
-        @c_2(a = "goods_name")
+        @Expose
+        @SerializedName("goods_name")
         public String goodsName;
         public String image;
         public String desc;

@@ -1,7 +1,7 @@
 package com.x.service.entity.user;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.x.service.entity.Base;
 
 /**
@@ -11,7 +11,7 @@ public class Invites extends Base {
 
     public int invite;
     public int login;
-    @a_2
-    @c_2(a = "invite_points")
+    @Expose
+    @SerializedName("invite_points")
     public String invitePoints;
 }

@@ -1,7 +1,7 @@
 package com.x.service.entity.user;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.x.service.entity.Base;
 
 import java.util.Comparator;
@@ -35,23 +35,23 @@ public class MyTask extends Base {
 
     public static class Task {
 
-        @a_2
-        @c_2(a = "task_id")
+        @Expose
+        @SerializedName("task_id")
         public String taskId;
-        @a_2
-        @c_2(a = "task_date")
+        @Expose
+        @SerializedName("task_date")
         public String taskDate;
-        @a_2
-        @c_2(a = "task_type")
+        @Expose
+        @SerializedName("task_type")
         public int taskType;
-        @a_2
-        @c_2(a = "task_value")
+        @Expose
+        @SerializedName("task_value")
         public long taskValue;
-        @a_2
-        @c_2(a = "task_order")
+        @Expose
+        @SerializedName("task_order")
         public int taskOrder;
-        @a_2
-        @c_2(a = "task_remain_time")
+        @Expose
+        @SerializedName("task_remain_time")
         public long taskRemainTime;
 
         @Override
@@ -87,7 +87,7 @@ public class MyTask extends Base {
         }
     }
 
-    @a_2
-    @c_2(a = "task_list")
+    @Expose
+    @SerializedName("task_list")
     public HashMap<Integer, List<Task>> list;
 }

@@ -1,7 +1,7 @@
 package com.x.service.entity.user;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.x.service.entity.Base;
 
 import java.util.List;
@@ -19,12 +19,12 @@ public class PointLogs extends Base {
         public String id;
         public String type;
         public String amount;
-        @a_2
-        @c_2(a = "create_time")
+        @Expose
+        @SerializedName("create_time")
         public String createTime;
         public String name;
-        @a_2
-        @c_2(a = "is_add")
+        @Expose
+        @SerializedName("is_add")
         public int isAdd;
     }
 }

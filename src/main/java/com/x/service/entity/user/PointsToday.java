@@ -1,7 +1,7 @@
 package com.x.service.entity.user;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.x.service.entity.Base;
 
 /**
@@ -11,7 +11,7 @@ public class PointsToday extends Base {
     public int gain;
     public int total;
 
-    @a_2
-    @c_2(a = "no_gain")
+    @Expose
+    @SerializedName("no_gain")
     public int noGain;
 }

@@ -1,7 +1,7 @@
 package com.x.service.entity.user;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.x.service.entity.Base;
 
 import java.util.List;
@@ -17,12 +17,12 @@ public class SignList extends Base {
         public String type;
         public String point;
 
-        @a_2
-        @c_2(a = "is_signed")
+        @Expose
+        @SerializedName("is_signed")
         public int isSigned;
         public long date;
-        @a_2
-        @c_2(a = "day_no")
+        @Expose
+        @SerializedName("day_no")
         public String dayNo;
     }
 }

@@ -1,7 +1,7 @@
 package com.x.service.entity.user;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.x.service.entity.Base;
 
 import java.util.List;
@@ -16,29 +16,29 @@ public class TaskList extends Base {
      * comparator cannot sort these tasks.
      */
     public static class Task {
-        @a_2
-        @c_2(a = "task_id")
+        @Expose
+        @SerializedName("task_id")
         public String taskId;
-        @a_2
-        @c_2(a = "task_name")
+        @Expose
+        @SerializedName("task_name")
         public String name;
-        @a_2
-        @c_2(a = "task_type")
+        @Expose
+        @SerializedName("task_type")
         public int type;
-        @a_2
-        @c_2(a = "task_value")
+        @Expose
+        @SerializedName("task_value")
         public String value;
-        @a_2
-        @c_2(a = "task_order")
+        @Expose
+        @SerializedName("task_order")
         public String order;
-        @a_2
-        @c_2(a = "task_points")
+        @Expose
+        @SerializedName("task_points")
         public String points;
-        @a_2
-        @c_2(a = "task_status")
+        @Expose
+        @SerializedName("task_status")
         public int status;
-        @a_2
-        @c_2(a = "is_done")
+        @Expose
+        @SerializedName("is_done")
         public int isDone;
     }
 }

@@ -1,7 +1,7 @@
 package com.x.service.entity.user;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.x.service.entity.Base;
 
 public class UserInfo extends Base {
@@ -15,22 +15,22 @@ public class UserInfo extends Base {
         public String id;
         public String nickname;
         public String avatar;
-        @a_2
-        @c_2(a = "sign_status")
+        @Expose
+        @SerializedName("sign_status")
         public int status;
-        @a_2
-        @c_2(a = "sign_days")
+        @Expose
+        @SerializedName("sign_days")
         public int days;
         public float points;
-        @a_2
-        @c_2(a = "invite_url")
+        @Expose
+        @SerializedName("invite_url")
         public String inviteUrl;
-        @a_2
-        @c_2(a = "share_title")
+        @Expose
+        @SerializedName("share_title")
         public String shareTitle;
 
-        @a_2
-        @c_2(a = "share_desc")
+        @Expose
+        @SerializedName("share_desc")
         public String shareDesc;
 
         public String tel;

@@ -25,9 +25,9 @@ public class LoginPresenter extends BaseLifecyclePresenter<LoginFragment> {
 
   ApiFacade service;
 
-  com.a.a.f mapper;
+  com.google.gson.Gson mapper;
 
-  LoginPresenter(ApiFacade service, com.a.a.f mapper) {
+  LoginPresenter(ApiFacade service, com.google.gson.Gson mapper) {
     this.service = service;
     this.mapper = mapper;
   }

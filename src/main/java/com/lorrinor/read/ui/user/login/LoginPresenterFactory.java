@@ -14,12 +14,12 @@ import javax.inject.Provider;
 public final class LoginPresenterFactory implements Factory<LoginPresenter> {
   private final MembersInjector<LoginPresenter> membersInjector;
   private final Provider<ApiFacade> serviceProvider;
-  private final Provider<com.a.a.f> mapperProvider;
+  private final Provider<com.google.gson.Gson> mapperProvider;
 
   public LoginPresenterFactory(
       MembersInjector<LoginPresenter> membersInjector,
       Provider<ApiFacade> serviceProvider,
-      Provider<com.a.a.f> mapperProvider) {
+      Provider<com.google.gson.Gson> mapperProvider) {
     // All three providers must be non-null. These asserts only check that when assertions are
     // enabled at runtime.
     assert membersInjector != null;
@@ -40,7 +40,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
   public static Factory<LoginPresenter> create(
       MembersInjector<LoginPresenter> membersInjector,
       Provider<ApiFacade> serviceProvider,
-      Provider<com.a.a.f> mapperProvider) {
+      Provider<com.google.gson.Gson> mapperProvider) {
     return new LoginPresenterFactory(membersInjector, serviceProvider, mapperProvider);
   }
 }
