@@ -16,7 +16,7 @@ public class DeviceInfoUtils {
      * Location fields are filled only with fine or coarse location permission and an available
      * cell location. Otherwise they keep their defaults.
      */
-    static DeviceInfo getDeviceInfo(Context context) {
+    public static DeviceInfo getDeviceInfo(Context context) {
         DeviceInfo deviceInfo = new DeviceInfo();
 
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

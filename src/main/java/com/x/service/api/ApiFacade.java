@@ -28,127 +28,127 @@ import com.x.service.entity.user.UserInfo;
 
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 请求接口封装
  */
 public interface ApiFacade {
 
-    e_2<Base> sendSmsCode(String tel, int type);
+    Observable<Base> sendSmsCode(String tel, int type);
 
     /**
      * Takes no token, unlike ApiService.login, so any token the request needs has to come from the
      * implementation.
      */
-    e_2<UserInfo> loginByTel(String tel, String code);
+    Observable<UserInfo> loginByTel(String tel, String code);
 
-    e_2<UserInfo> loginByType(int loginType,String token);
+    Observable<UserInfo> loginByType(int loginType,String token);
 
     /**
      * Takes no token, unlike ApiService.getUserInfo; the implementation must supply one.
      */
-    e_2<UserInfo> getUserInfo();
+    Observable<UserInfo> getUserInfo();
 
 
-    e_2<UserInfo> thirdLogin(String token, int type, String thirdInfo,String tel);
+    Observable<UserInfo> thirdLogin(String token, int type, String thirdInfo,String tel);
 
-    e_2<Chapter> getChapter(String url);
+    Observable<Chapter> getChapter(String url);
 
-    e_2<ADConfig> getAdConfig(String channelId);
+    Observable<ADConfig> getAdConfig(String channelId);
 
     /**
      * BookRepository builds this from ApiClient.getAToc, while getChapterListByBookId there uses
      * getMixAToc, so the two draw on different client calls.
      */
-    e_2<ChaptersInfo> getChapterList(String bookId);
+    Observable<ChaptersInfo> getChapterList(String bookId);
 
-    e_2<ChaptersInfo> getChaptersByHtml(String html, int type);
+    Observable<ChaptersInfo> getChaptersByHtml(String html, int type);
 
     /**
-     * Returns its value directly, not wrapped in e_2 like the other members.
+     * Returns its value directly, not wrapped in Observable like the other members.
      */
     UserInfo.User getCurrentUser();
 
-    e_2<Base> reportBookError(String errorType,String bookId);
+    Observable<Base> reportBookError(String errorType,String bookId);
 
-    e_2<Base> logout();
+    Observable<Base> logout();
 
     /**
      * BookRepository may overwrite updated, lastChapter and chaptersCount from a chapter list
      * before emitting the detail.
      */
-    e_2<BookDetail> getBookDetail(String bookId);
+    Observable<BookDetail> getBookDetail(String bookId);
 
-    e_2<HotWord> getHotWords();
+    Observable<HotWord> getHotWords();
 
-    e_2<AutoComplete> autoComplete(String query);
+    Observable<AutoComplete> autoComplete(String query);
 
-    e_2<BookDetialCategory> getAdvertsByCategory(String category);
+    Observable<BookDetialCategory> getAdvertsByCategory(String category);
 
-    e_2<ChaptersInfo> getChapterListByBookId(String bookId);
+    Observable<ChaptersInfo> getChapterListByBookId(String bookId);
 
-    e_2<CatsList> getCats();
+    Observable<CatsList> getCats();
 
-    e_2<BookList> getBooksByTag(TagList.Tag tag, int start, int limit, int type);
+    Observable<BookList> getBooksByTag(TagList.Tag tag, int start, int limit, int type);
 
-    e_2<BookList> getBooksByTagSorted(TagList.Tag tag, int start, int limit, int wordCount, int sortType);
+    Observable<BookList> getBooksByTagSorted(TagList.Tag tag, int start, int limit, int wordCount, int sortType);
 
-    e_2<BookList> getBooksByRank(String rankingId, int start, int limit);
+    Observable<BookList> getBooksByRank(String rankingId, int start, int limit);
 
-    e_2<BookList> getBooksByCat(CatsList.Cat cat, int start, int limit);
+    Observable<BookList> getBooksByCat(CatsList.Cat cat, int start, int limit);
 
-    e_2<BookList> searchBooks(String query, int start, int limit);
+    Observable<BookList> searchBooks(String query, int start, int limit);
 
-    e_2<TagList> getTags(String gender);
+    Observable<TagList> getTags(String gender);
 
-    e_2<Base> acknowledge(String id);
+    Observable<Base> acknowledge(String id);
 
-    e_2<Base> sendFeedback(String fbCatName,String fbContent,String fbContact);
+    Observable<Base> sendFeedback(String fbCatName,String fbContent,String fbContact);
 
 
-    e_2<Base> bindInviteCode(String token, String code);
+    Observable<Base> bindInviteCode(String token, String code);
 
-    e_2<Base> reportTask(MyTask.Task task, long timeMillis);
+    Observable<Base> reportTask(MyTask.Task task, long timeMillis);
 
-    e_2<PointsToday> getPointsToday();
+    Observable<PointsToday> getPointsToday();
 
-    e_2<MyTask> getMyTasks();
+    Observable<MyTask> getMyTasks();
 
-    e_2<PointLogs> getPointLogs(int start,int limit);
+    Observable<PointLogs> getPointLogs(int start,int limit);
 
-    e_2<Base> sign();
+    Observable<Base> sign();
 
-    e_2<SignList> getSignList();
+    Observable<SignList> getSignList();
 
-    e_2<Invites> getInvites();
+    Observable<Invites> getInvites();
 
-    e_2<ExchangeRecord> getExchangeRecords(int start,int limit);
+    Observable<ExchangeRecord> getExchangeRecords(int start,int limit);
 
-    e_2<GoodsList> getGoodsList();
+    Observable<GoodsList> getGoodsList();
 
-    e_2<BookList> getBooksByIds(String bookIds);
+    Observable<BookList> getBooksByIds(String bookIds);
 
-    e_2<RecommendTypeList> getRecommendTypes(String typeId);
+    Observable<RecommendTypeList> getRecommendTypes(String typeId);
 
-    e_2<BookList> getUserBooks();
+    Observable<BookList> getUserBooks();
 
-    e_2<BookList> getBooksByAuthor(String author,int start,int limit);
+    Observable<BookList> getBooksByAuthor(String author,int start,int limit);
 
-    e_2<AdFreeConfig> getAdFreeConfig();
+    Observable<AdFreeConfig> getAdFreeConfig();
 
-    e_2<RangeList> getRankList(String genger);
+    Observable<RangeList> getRankList(String genger);
 
-    e_2<NewTaskList> getNewTasks();
+    Observable<NewTaskList> getNewTasks();
 
-    e_2<Version> getAppVersion(String channelId, String packageName, int os, int versionCode);
+    Observable<Version> getAppVersion(String channelId, String packageName, int os, int versionCode);
 
-    e_2<List<BookSource>> getBookSources(String bookId);
-    e_2<Chapter> getChapterByUrl(String catcheChapterURL, int start);
+    Observable<List<BookSource>> getBookSources(String bookId);
+    Observable<Chapter> getChapterByUrl(String catcheChapterURL, int start);
 
     /**
      * BookRepository overrides only this two-argument form; the single-argument overload is not
      * overridden there.
      */
-    e_2<List<BookSource>> getBookSources(String bookId,String currentSource);
+    Observable<List<BookSource>> getBookSources(String bookId,String currentSource);
 }

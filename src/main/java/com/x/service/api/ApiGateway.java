@@ -44,7 +44,7 @@ import java.lang.ref.SoftReference;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import com.x.mvp.data.model.DeviceInfo;
+import com.x.mvp.data.model.device.DeviceInfo;
 import com.x.mvp.util.DeviceInfoUtils;
 import com.x.mvp.util.JsonUtils;
 import com.x.mvp.util.ReferrerUtils;
@@ -105,9 +105,9 @@ public class ApiGateway implements ApiFacade {
             }
             reportDevice(getSession()
                     , ReferrerUtils.getReferrer(this.application))
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.io())
-                    .a(this::saveTokenAndLog, ApiGateway::logError);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(this::saveTokenAndLog, ApiGateway::logError);
         }
         loadUser();
     }
@@ -235,15 +235,15 @@ public class ApiGateway implements ApiFacade {
     }
 
     private Observable withRetry(Observable<? extends Throwable> observable) {
-        return observable.a(this::handleError)
-                .a(Observable.a(1, 5), ApiGateway::passThrough);
+        return observable.flatMap(this::handleError)
+                .zipWith(Observable.range(1, 5), ApiGateway::passThrough);
     }
 
     static void noop() {
     }
 
     private Observable<ChapterRead> readChapterByHtml(int i, String s) {
-        return apiService.getChapterByHtml(s, i);
+        return apiService.getReadChapterByHtml(s, i);
     }
 
     private Observable<ChaptersInfo> chaptersByHtml(int i, String s) {
@@ -255,7 +255,7 @@ public class ApiGateway implements ApiFacade {
     }
 
     private Observable fixBookSource(final BookDetail detail) {
-        return Observable.a(new Observable.OnSubscribe<BookDetail>() {
+        return Observable.create(new Observable.OnSubscribe<BookDetail>() {
             @Override
             public void call(Subscriber<? super BookDetail> subscriber) {
                 if (null != detail
@@ -307,7 +307,7 @@ public class ApiGateway implements ApiFacade {
             // code 3: fetch a new token; code 6: the account was signed in elsewhere
             if (exception.getCode() == 3 && getSession() != null) {
                 return reportDevice(getSession(), "")
-                        .a((Observer<Token>) new rx.d.e.a_2<Token>(this::saveToken2
+                        .doOnEach(rx.observers.Observers.create(this::saveToken2
                                 , ApiGateway::printError, ApiGateway::noop));
             } else if (exception.getCode() == 6) {
                 if (currentUser != null) {
@@ -317,12 +317,12 @@ public class ApiGateway implements ApiFacade {
                 setUser(null);
             }
         }
-        return Observable.a(e);
+        return Observable.error(e);
     }
 
     private void saveTokenAndLog(Token token) {
         setToken(token.token);
-        d.a.a_2.c("xxxxxxx token :: updated");
+        timber.log.Timber.d("xxxxxxx token :: updated");
     }
 
     private Observable wrapBase4(Base base) {
@@ -338,7 +338,7 @@ public class ApiGateway implements ApiFacade {
     }
 
     private static void logError(Throwable e) {
-        d.a.a_2.a(e, "error occurs!");
+        timber.log.Timber.e(e, "error occurs!");
     }
 
     private Observable wrapBase5(Base base) {
@@ -371,7 +371,7 @@ public class ApiGateway implements ApiFacade {
 
     // Emits the page body Base64-encoded
     private Observable<String> fetchHtml(final String url) {
-        return Observable.a(new Observable.OnSubscribe<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 Request request = new Request.Builder()
@@ -438,12 +438,12 @@ public class ApiGateway implements ApiFacade {
 
     @Override
     public Observable<PointLogs> getPointLogs(int page, final int size) {
-        return apiService.getPointLogs(authToken, page, size).a(this::wrap);
+        return apiService.getPointLogs(authToken, page, size).flatMap(this::wrap);
     }
 
     @Override
     public Observable<UserInfo> loginByType(int type,String extra) {
-        return apiService.loginByType(authToken, type, extra).a(this::wrap);
+        return apiService.thirdLogin(authToken, type, extra).flatMap(this::wrap);
     }
 
     public Observable<Token> reportDevice(DeviceInfo session, String refer) {
@@ -458,11 +458,11 @@ public class ApiGateway implements ApiFacade {
                 , session.packageName
                 , session.brand
                 , refer)
-                .a(this::wrap);
+                .flatMap(this::wrap);
     }
 
     <R extends Base> Observable<R> handle(final R base) {
-        return Observable.a(new Observable.OnSubscribe<R>() {
+        return Observable.create(new Observable.OnSubscribe<R>() {
             @Override
             public void call(Subscriber<? super R> subscriber) {
                 if (base.errorCode != 0) {
@@ -481,45 +481,45 @@ public class ApiGateway implements ApiFacade {
                     subscriber.onCompleted();
                 }
             }
-        }).d(this::withRetry);
+        }).retryWhen(this::withRetry);
     }
 
     @Override
     public Observable<BookList> getBooksByCat(CatsList.Cat cat, int start, int limit) {
-        return apiService.getBooksByCat(cat._id, start, limit).a(this::wrap);
+        return apiService.getBooksByTag(cat._id, start, limit).flatMap(this::wrap);
     }
 
     @Override
     public Observable<BookList> getBooksByTag(TagList.Tag tag, int start, int limit, int sort) {
-        return apiService.getBooksByTag(tag._id, start, limit, sort).a(this::wrapList2);
+        return apiService.getBooksByCat(tag._id, start, limit, sort).flatMap(this::wrapList2);
     }
 
     @Override
     public Observable<BookList> getBooksByTagSorted(TagList.Tag tag, int start, int type, int limit, int
             sort) {
-        return apiService.getBooksByTagSorted(tag._id, start, type, limit, sort).a(this::wrapList3);
+        return apiService.getBooksByCatSorted(tag._id, start, type, limit, sort).flatMap(this::wrapList3);
     }
 
     @Override
     public Observable<Base> reportTask(MyTask.Task task, long detail) {
         return apiService.reportTask(authToken, task.taskId, task.taskType, task.taskValue,
-                task.taskOrder, detail).a(this::wrapBase2);
+                task.taskOrder, detail).flatMap(this::wrapBase2);
 
     }
 
     @Override
     public Observable<Base> sendSmsCode(String tel, int region) {
-        return apiService.sendSmsCode(tel, region).a(this::wrapBase3);
+        return apiService.sendSmsCode(tel, region).flatMap(this::wrapBase3);
     }
 
     @Override
     public Observable<BookList> searchBooks(String keyword, int start, int limit) {
-        return apiService.searchBooks(keyword, start, limit).a(this::wrapList4);
+        return apiService.searchBooks(keyword, start, limit).flatMap(this::wrapList4);
     }
 
     @Override
     public Observable<UserInfo> thirdLogin(String platform, int type, String openId, String token) {
-        return apiService.thirdLogin(authToken, platform, type, openId, token).a(this::wrapUser2);
+        return apiService.thirdBindTel(authToken, platform, type, openId, token).flatMap(this::wrapUser2);
     }
 
     @Override
@@ -529,12 +529,12 @@ public class ApiGateway implements ApiFacade {
 
     @Override
     public Observable<Version> getAppVersion(String os, String channel, int versionCode, int libVersion) {
-        return apiService.getAppVersion(os, channel, versionCode, libVersion).a(this::wrap);
+        return apiService.getAppVersion(os, channel, versionCode, libVersion).flatMap(this::wrap);
     }
 
     @Override
-    public Observable<Base> submitCode(String phone, String smsCode, String referral) {
-        return apiService.submitCode(phone, smsCode, referral, 1, getVersionCode(application)).a(this::wrapBase4);
+    public Observable<Base> sendFeedback(String phone, String smsCode, String referral) {
+        return apiService.sendFeedback(phone, smsCode, referral, 1, getVersionCode(application)).flatMap(this::wrapBase4);
     }
 
     public void setUser(UserInfo.User user) {
@@ -554,39 +554,39 @@ public class ApiGateway implements ApiFacade {
 
     @Override
     public Observable<HotWord> getHotWords() {
-        return apiService.getHotWords().a(this::wrap);
+        return apiService.getHotWords().flatMap(this::wrap);
     }
 
     @Override
     public Observable<ExchangeRecord> getExchangeRecords(int start, int limit) {
-        return apiService.getExchangeRecords(authToken, start, limit).a(this::wrap);
+        return apiService.getExchangeRecords(authToken, start, limit).flatMap(this::wrap);
     }
 
     @Override
     public Observable<ADConfig> getAdConfig(String appId) {
-        return apiService.getAdConfig(appId).a(this::wrap);
+        return apiService.getAdConfig(appId).flatMap(this::wrap);
     }
 
     @Override
     public Observable<ChaptersInfo> getChaptersByHtml(String url, int source) {
         return fetchHtml(url)
-                .a(html -> chaptersByHtml(source, html))
-                .a(this::wrapChapters);
+                .flatMap(html -> chaptersByHtml(source, html))
+                .flatMap(this::wrapChapters);
     }
 
     @Override
     public Observable<BookList> getBooksByAuthor(String author, int start, int limit) {
-        return apiService.getBooksByAuthor(author, start, limit).a(this::wrapList5);
+        return apiService.getBooksByAuthor(author, start, limit).flatMap(this::wrapList5);
     }
 
     @Override
     public Observable<UserInfo> loginByTel(String phone, String sms) {
-        return apiService.loginByTel(authToken, phone, sms).a(this::wrapUser3);
+        return apiService.login(authToken, phone, sms).flatMap(this::wrapUser3);
     }
 
     @Override
     public Observable<CatsList> getCats() {
-        return apiService.getCats().a(this::wrap);
+        return apiService.getCats().flatMap(this::wrap);
     }
 
     @Override
@@ -597,14 +597,14 @@ public class ApiGateway implements ApiFacade {
     @Override
     public Observable<Chapter> getChapterByUrl(String url, int source) {
         return fetchHtml(url)
-                .a(html -> readChapterByHtml(source, html))
-                .a(new Func1<ChapterRead, Observable<? extends Chapter>>() {
+                .flatMap(html -> readChapterByHtml(source, html))
+                .flatMap(new Func1<ChapterRead, Observable<? extends Chapter>>() {
                     @Override
                     public Observable<? extends Chapter> call(final ChapterRead chapter) {
-                        return Observable.a(new Observable.OnSubscribe<Chapter>() {
+                        return Observable.create(new Observable.OnSubscribe<Chapter>() {
                             @Override
                             public void call(Subscriber<? super Chapter> subscriber) {
-                                d.a.a_2.c("===Integer->Observable: " + Thread.currentThread().getName());
+                                timber.log.Timber.d("===Integer->Observable: " + Thread.currentThread().getName());
                                 subscriber.onNext(chapterMapper.map(chapter));
                                 subscriber.onCompleted();
                             }
@@ -615,7 +615,7 @@ public class ApiGateway implements ApiFacade {
 
     @Override
     public Observable<BookList> getBooksByRank(String rankId, int type, int limit) {
-        return apiService.getBooksByRank(rankId, type, limit).a(this::wrapList6);
+        return apiService.getBooksByRank(rankId, type, limit).flatMap(this::wrapList6);
     }
 
     @Override
@@ -625,20 +625,20 @@ public class ApiGateway implements ApiFacade {
 
     @Override
     public Observable<Base> sign() {
-        return apiService.sign(authToken).a(this::wrapBase5);
+        return apiService.sign(authToken).flatMap(this::wrapBase5);
     }
 
     @Override
     public Observable<BookDetail> getBookDetail(String id) {
         return apiService.getBookDetail(id)
-                .a(this::wrap)
-                .a(this::fixBookSource);
+                .flatMap(this::wrap)
+                .flatMap(this::fixBookSource);
     }
 
     @Override
     public Observable<Base> reportBookError(String feedback, String id) {
         return apiService.reportBookError(feedback, id)
-                .a(this::wrapBase6);
+                .flatMap(this::wrapBase6);
     }
 
     @Override
@@ -648,38 +648,38 @@ public class ApiGateway implements ApiFacade {
 
     @Override
     public Observable<UserInfo> getUserInfo() {
-        return apiService.getUserInfo(authToken).a(this::wrapUser4);
+        return apiService.getUserInfo(authToken).flatMap(this::wrapUser4);
     }
 
     @Override
     public Observable<AutoComplete> autoComplete(String prefix) {
-        return apiService.autoComplete(prefix).a(this::wrap);
+        return apiService.autoComplete(prefix).flatMap(this::wrap);
     }
 
     @Override
     public Observable<SignList> getSignList() {
-        return apiService.getSignList(authToken).a(this::wrap);
+        return apiService.getSignList(authToken).flatMap(this::wrap);
     }
 
     @Override
     public Observable<ChaptersInfo> getChapterListByBookId(String hashId) {
-        return apiService.getChapterListByBookId(hashId).a(this::wrap);
+        return apiService.getChapterListByBookId(hashId).flatMap(this::wrap);
     }
 
     @Override
     public Observable<Base> logout() {
-        return apiService.logout(authToken).a(this::wrap);
+        return apiService.logout(authToken).flatMap(this::wrap);
     }
 
     @Override
     public Observable<Chapter> getChapter(String url) {
-        return apiService.getChapter(url).a(new Func1<ChapterRead, Observable<? extends Chapter>>() {
+        return apiService.readChapter(url).flatMap(new Func1<ChapterRead, Observable<? extends Chapter>>() {
             @Override
             public Observable<? extends Chapter> call(final ChapterRead chapter) {
-                return Observable.a(new Observable.OnSubscribe<Chapter>() {
+                return Observable.create(new Observable.OnSubscribe<Chapter>() {
                     @Override
                     public void call(Subscriber<? super Chapter> subscriber) {
-                        d.a.a_2.c("===Integer->Observable: " + Thread.currentThread().getName());
+                        timber.log.Timber.d("===Integer->Observable: " + Thread.currentThread().getName());
                         subscriber.onNext(chapterMapper.map(chapter));
                         subscriber.onCompleted();
                     }
@@ -690,46 +690,46 @@ public class ApiGateway implements ApiFacade {
 
     @Override
     public Observable<GoodsList> getGoodsList() {
-        return apiService.getGoodsList().a(this::wrap);
+        return apiService.getGoodsList().flatMap(this::wrap);
     }
 
     @Override
     public Observable<TagList> getTags(String version) {
-        return apiService.getTags(version).a(this::wrap);
+        return apiService.getTags(version).flatMap(this::wrap);
     }
 
     @Override
     public Observable<NewTaskList> getNewTasks() {
-        return apiService.getNewTasks(authToken).a(this::wrap);
+        return apiService.getNewTasks(authToken).flatMap(this::wrap);
     }
 
     @Override
     public Observable<RangeList> getRankList(String version) {
-        return apiService.getRankList(version).a(this::wrap);
+        return apiService.getRankList(version).flatMap(this::wrap);
     }
 
     @Override
     public Observable<PointsToday> getPointsToday() {
-        return apiService.getPointsToday(authToken).a(this::wrap);
+        return apiService.getPointsToday(authToken).flatMap(this::wrap);
     }
 
     @Override
     public Observable<Base> acknowledge(String id) {
-        return apiService.acknowledge(authToken, id).a(this::wrapBase7);
+        return apiService.syncUserBooks(authToken, id).flatMap(this::wrapBase7);
     }
 
     @Override
     public Observable<MyTask> getMyTasks() {
-        return apiService.getMyTasks(authToken).a(this::wrap);
+        return apiService.getMyTasks(authToken).flatMap(this::wrap);
     }
 
     @Override
     public Observable<List<BookSource>> getBookSources(String id) {
-        return apiService.getBookSources(id).a(this::wrap)
-                .a(new Func1<SourceList, Observable<? extends List<BookSource>>>() {
+        return apiService.getSourcesByBookId(id).flatMap(this::wrap)
+                .flatMap(new Func1<SourceList, Observable<? extends List<BookSource>>>() {
                     @Override
                     public Observable<? extends List<BookSource>> call(final SourceList sourceList) {
-                        return Observable.a(new Observable.OnSubscribe<List<BookSource>>() {
+                        return Observable.create(new Observable.OnSubscribe<List<BookSource>>() {
                             @Override
                             public void call(Subscriber<? super List<BookSource>> sub) {
                                 sub.onNext(sourceMapper.map(sourceList));
@@ -742,32 +742,32 @@ public class ApiGateway implements ApiFacade {
 
     @Override
     public Observable<Invites> getInvites() {
-        return apiService.getInvites(authToken).a(this::wrap);
+        return apiService.getInvites(authToken).flatMap(this::wrap);
     }
 
     @Override
     public Observable<BookDetialCategory> getAdvertsByCategory(String categroy) {
-        return apiService.getAdvertsByCategory(categroy).a(this::wrap);
+        return apiService.getAdvertsByCategory(categroy).flatMap(this::wrap);
     }
 
     @Override
     public Observable<BookList> getUserBooks() {
-        return apiService.getUserBooks(authToken).a(this::wrapList7);
+        return apiService.getUserBooks(authToken).flatMap(this::wrapList7);
     }
 
     @Override
     public Observable<BookList> getBooksByIds(String strings) {
-        return apiService.getBooksByIds(strings).a(this::wrapList8);
+        return apiService.getBooksByIds(strings).flatMap(this::wrapList8);
     }
 
     @Override
     public Observable<AdFreeConfig> getAdFreeConfig() {
-        return apiService.getAdFreeConfig(authToken).a(this::wrap);
+        return apiService.getAdFreeConfig(authToken).flatMap(this::wrap);
     }
 
     @Override
     public Observable<RecommendTypeList> getRecommendTypes(String s) {
-        return apiService.getRecommendTypes(s).a(this::wrap);
+        return apiService.getRecommendTypes(s).flatMap(this::wrap);
     }
 
 }

@@ -36,7 +36,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 网络请求接口,使用Retrofit框架,
@@ -45,13 +45,13 @@ import rx.e_2;
  */
 public interface ApiService {
     @GET("/Book/autoComplete")
-    e_2<AutoComplete> autoComplete(@Query("query") String query);
+    Observable<AutoComplete> autoComplete(@Query("query") String query);
 
     /**
      * 根据性别获取标签数据
      **/
     @GET("/Book/getTags")
-    e_2<TagList> getTags(
+    Observable<TagList> getTags(
             @Query("gender") String gender
     );
 
@@ -60,7 +60,7 @@ public interface ApiService {
      * 根据标签获取书籍列表
      **/
     @GET("/Book/getListByTagId")
-    e_2<BookList> getBooksByTag(
+    Observable<BookList> getBooksByTag(
             @Query("tagId") String tagId,
             @Query("start") int start,
             @Query("limit") int limit
@@ -70,7 +70,7 @@ public interface ApiService {
      * 根据分类类型查询图书
      */
     @GET("/Book/getListByCatId")
-    e_2<BookList> getBooksByCat(
+    Observable<BookList> getBooksByCat(
             @Query("cat") String cat,
             @Query("start") int start,
             @Query("limit") int limit,
@@ -84,7 +84,7 @@ public interface ApiService {
      * filters. Both ints are always sent, so 0 is passed explicitly rather than omitted.
      */
     @GET("/Book/getListByCatId")
-    e_2<BookList> getBooksByCatSorted(
+    Observable<BookList> getBooksByCatSorted(
             @Query("cat") String cat,
             @Query("start") int start,
             @Query("limit") int limit,
@@ -97,7 +97,7 @@ public interface ApiService {
      * 根据书籍ID获取书籍列表
      */
     @GET("/Book/getListByIds")
-    e_2<BookList> getBooksByIds(
+    Observable<BookList> getBooksByIds(
             @Query("bookIds") String bookIds
     );
 
@@ -106,7 +106,7 @@ public interface ApiService {
      * 根据作者获取书籍列表
      */
     @GET("/Book/getListByAuthor")
-    e_2<BookList> getBooksByAuthor(
+    Observable<BookList> getBooksByAuthor(
             @Query("author") String author,
             @Query("start") int start,
             @Query("limit") int limit
@@ -117,7 +117,7 @@ public interface ApiService {
      * 根据书籍榜单id获取书籍列表
      */
     @GET("/Book/getListByRankId")
-    e_2<BookList> getBooksByRank(
+    Observable<BookList> getBooksByRank(
             @Query("rankingId") String rankingId,
             @Query("start") int start,
             @Query("limit") int limit
@@ -128,13 +128,13 @@ public interface ApiService {
      * 热门搜索关键词
      **/
     @GET("/Book/hotWords")
-    e_2<HotWord> getHotWords();
+    Observable<HotWord> getHotWords();
 
     /**
      * 图书搜索结果列表
      **/
     @GET("/Book/search")
-    e_2<BookList> searchBooks(
+    Observable<BookList> searchBooks(
             @Query("query") String query,
             @Query("start") int start,
             @Query("limit") int limit
@@ -145,7 +145,7 @@ public interface ApiService {
      * 获取全部榜单目录
      **/
     @GET("/Book/getRankList")
-    e_2<RangeList> getRankList(
+    Observable<RangeList> getRankList(
             @Query("gender") String gender
     );
 
@@ -154,13 +154,13 @@ public interface ApiService {
      * 获取所有分类
      **/
     @GET("/Book/getCats/")
-    e_2<CatsList> getCats();
+    Observable<CatsList> getCats();
 
     /**
      * 获取章节列表
      **/
     @GET("/Book/getChapterListByBookId")
-    e_2<ChaptersInfo> getChapterListByBookId(
+    Observable<ChaptersInfo> getChapterListByBookId(
             @Query("bookId") String bookId
     );
 
@@ -169,7 +169,7 @@ public interface ApiService {
      **/
     @FormUrlEncoded
     @POST("/Book/getChapterListByHtml")
-    e_2<ChaptersInfo> getChaptersByHtml(
+    Observable<ChaptersInfo> getChaptersByHtml(
             @Field("html") String html,
             @Field("type") int type
     );
@@ -179,7 +179,7 @@ public interface ApiService {
      **/
     @FormUrlEncoded
     @POST("Book/getChapterReadByHtml")
-    e_2<ChapterRead> getReadChapterByHtml(
+    Observable<ChapterRead> getReadChapterByHtml(
             @Field("html") String html,
             @Field("type") int type
     );
@@ -188,7 +188,7 @@ public interface ApiService {
      * 获取推荐分类数据 无token
      **/
     @GET("/Book/recommendTypeList")
-    e_2<RecommendTypeList> getRecommendTypes(
+    Observable<RecommendTypeList> getRecommendTypes(
             @Query("typeId") String typeId
     );
 
@@ -196,7 +196,7 @@ public interface ApiService {
      * 根据bookid获取来源列表 无token
      **/
     @GET("/Book/getSourceListByBookId/bookId/{id}")
-    e_2<SourceList> getSourcesByBookId(
+    Observable<SourceList> getSourcesByBookId(
             @Path("id") String bookId
     );
 
@@ -204,7 +204,7 @@ public interface ApiService {
      * 获取章节内容
      **/
     @GET("Book/chapter/")
-    e_2<ChapterRead> readChapter(
+    Observable<ChapterRead> readChapter(
             @Query("url") String url
     );
 
@@ -212,7 +212,7 @@ public interface ApiService {
      * 获取书籍详请
      **/
     @GET("/Book/detail")
-    e_2<BookDetail> getBookDetail(
+    Observable<BookDetail> getBookDetail(
             @Query("bookId") String bookId
     );
 
@@ -220,7 +220,7 @@ public interface ApiService {
      * 广告配置
      **/
     @GET("/service/getAdConfig")
-    e_2<ADConfig> getAdConfig(
+    Observable<ADConfig> getAdConfig(
             @Query("channelId") String channelId
     );
 
@@ -228,7 +228,7 @@ public interface ApiService {
      * 上报错误
      **/
     @GET("/Book/bookError")
-    e_2<Base> reportBookError(
+    Observable<Base> reportBookError(
             @Query("errorType") String errorType,
             @Query("bookId") String bookId
     );
@@ -237,7 +237,7 @@ public interface ApiService {
      * 版本更新
      **/
     @GET("/Service/getAppVersion")
-    e_2<Version> getAppVersion(
+    Observable<Version> getAppVersion(
             @Query("channelId") String channelId,
             @Query("packageName") String packageName,
             @Query("os") int os,
@@ -248,7 +248,7 @@ public interface ApiService {
      * 提交反馈
      **/
     @GET("/Book/feedback")
-    e_2<Base> sendFeedback(
+    Observable<Base> sendFeedback(
             @Query("fbCatName") String fbCatName,
             @Query("fbContent") String fbContent,
             @Query("fbContact") String fbContact,
@@ -260,7 +260,7 @@ public interface ApiService {
      * 短信登录
      **/
     @GET("/User/login")
-    e_2<UserInfo> login(
+    Observable<UserInfo> login(
             @Query("token") String token,
             @Query("tel") String tel,
             @Query("code") String code
@@ -271,7 +271,7 @@ public interface ApiService {
      * 发送手机验证码
      **/
     @GET("/SmsVerify/sendSMSCode")
-    e_2<Base> sendSmsCode(
+    Observable<Base> sendSmsCode(
             @Query("tel") String tel,
             @Query("type") int type
     );
@@ -281,7 +281,7 @@ public interface ApiService {
      **/
     @FormUrlEncoded
     @POST("/User/thirdLogin")
-    e_2<UserInfo> thirdLogin(
+    Observable<UserInfo> thirdLogin(
             @Field("token") String token,
             @Field("type") int type,//登陆方式
             @Field("thirdInfo") String thirdInfo
@@ -292,7 +292,7 @@ public interface ApiService {
      **/
     @FormUrlEncoded
     @POST("User/thirdBindTel")
-    e_2<UserInfo> thirdBindTel(
+    Observable<UserInfo> thirdBindTel(
             @Field("token") String token,
             @Field("tel") String tel,
             @Field("type") int type,//登陆方式
@@ -305,7 +305,7 @@ public interface ApiService {
      **/
     @FormUrlEncoded
     @POST("/user/bindInviteCode")
-    e_2<Base> bindInviteCode(
+    Observable<Base> bindInviteCode(
             @Field("token") String token,
             @Field("code") String code
     );
@@ -314,7 +314,7 @@ public interface ApiService {
      * 上传设备信息
      **/
     @GET("/Service/reportDevice")
-    e_2<Token> reportDevice(
+    Observable<Token> reportDevice(
             @Query("factor") String factor,
             @Query("mac") String mac,
             @Query("imei") String imei,
@@ -332,7 +332,7 @@ public interface ApiService {
      * 用户信息
      **/
     @GET("/User/getInfo")
-    e_2<UserInfo> getUserInfo(
+    Observable<UserInfo> getUserInfo(
             @Query("token") String token
     );
 
@@ -340,7 +340,7 @@ public interface ApiService {
      * 用户退出登录
      **/
     @GET("/User/logout")
-    e_2<Logout> logout(
+    Observable<Logout> logout(
             @Query("token") String token
     );
 
@@ -348,7 +348,7 @@ public interface ApiService {
      * 用户收藏列表
      **/
     @GET("/User/userBooks")
-    e_2<BookList> getUserBooks(
+    Observable<BookList> getUserBooks(
             @Query("token") String token
     );
 
@@ -356,14 +356,14 @@ public interface ApiService {
      * 积分商品列表
      **/
     @GET("/UserPoints/goodsListNew")
-    e_2<GoodsList> getGoodsList();
+    Observable<GoodsList> getGoodsList();
 
     /**
      * 广告相关数据
      **/
     @FormUrlEncoded
     @POST("/advert/getListByCategory")
-    e_2<BookDetialCategory> getAdvertsByCategory(
+    Observable<BookDetialCategory> getAdvertsByCategory(
             @Field("category") String category
     );
 
@@ -372,7 +372,7 @@ public interface ApiService {
      * 用户签到列表
      */
     @GET("/Task/userSignList")
-    e_2<SignList> getSignList(
+    Observable<SignList> getSignList(
             @Query("token") String token
     );
 
@@ -380,7 +380,7 @@ public interface ApiService {
      * 用户签到操作
      */
     @GET("/Task/sign")
-    e_2<Base> sign(
+    Observable<Base> sign(
             @Query("token") String token
     );
 
@@ -388,7 +388,7 @@ public interface ApiService {
      * 获取用户任务列表
      */
     @GET("/Task/userTaskListNew")
-    e_2<NewTaskList> getNewTasks(
+    Observable<NewTaskList> getNewTasks(
             @Query("token") String token
     );
 
@@ -396,7 +396,7 @@ public interface ApiService {
      * 获取用户今日积分情况
      */
     @GET("/Task/userPointsToday")
-    e_2<PointsToday> getPointsToday(
+    Observable<PointsToday> getPointsToday(
             @Query("token") String token
     );
 
@@ -404,7 +404,7 @@ public interface ApiService {
      * 获取我的任务列表
      */
     @GET("/Task/getMyTaskNew")
-    e_2<MyTask> getMyTasks(
+    Observable<MyTask> getMyTasks(
             @Query("token") String token
     );
 
@@ -412,7 +412,7 @@ public interface ApiService {
      * 积分收支记录
      */
     @GET("/UserPoints/pointLogs")
-    e_2<PointLogs> getPointLogs(
+    Observable<PointLogs> getPointLogs(
             @Query("token") String token,
             @Query("start") int start,
             @Query("limit") int limit
@@ -422,7 +422,7 @@ public interface ApiService {
      * 积分兑换记录
      */
     @GET("/UserPoints/exchangeRecord")
-    e_2<ExchangeRecord> getExchangeRecords(
+    Observable<ExchangeRecord> getExchangeRecords(
             @Query("token") String token,
             @Query("start") int start,
             @Query("limit") int limit
@@ -432,7 +432,7 @@ public interface ApiService {
      * 任务上报
      */
     @GET("/Task/reportTask")
-    e_2<Base> reportTask(
+    Observable<Base> reportTask(
             @Query("token") String token,
             @Query("task_id") String taskId,//任务id
             @Query("task_type") int taskType,//任务类型
@@ -445,7 +445,7 @@ public interface ApiService {
      * 获取邀请列表
      */
     @GET("/Task/invites")
-    e_2<Invites> getInvites(
+    Observable<Invites> getInvites(
             @Query("token") String token
     );
 
@@ -453,7 +453,7 @@ public interface ApiService {
      * 免广告配置
      */
     @GET("/User/getAdFreeConfig")
-    e_2<AdFreeConfig> getAdFreeConfig(
+    Observable<AdFreeConfig> getAdFreeConfig(
             @Query("token") String token
     );
 
@@ -461,7 +461,7 @@ public interface ApiService {
      * 同步用户书籍
      */
     @GET("/User/syncUserBooks")
-    e_2<Base> syncUserBooks(
+    Observable<Base> syncUserBooks(
             @Query("token") String token,
             @Query("bookIds") String bookIds
     );
@@ -472,7 +472,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/event/track")
-    e_2<TrackBean> trackEvent(
+    Observable<TrackBean> trackEvent(
             @Field("channel") String channel,
             @Field("eventName") String eventName,
             @Field("params") String params,

@@ -16,9 +16,9 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 
-import rx.c.f;
-import rx.e_2;
-import rx.k;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Serves chapter lists, chapters and book sources from ApiClient, converting its beans to service
@@ -37,15 +37,15 @@ public class BookRepository extends ApiGateway {
     }
 
     @Override
-    public e_2<List<BookSource>> getBookSources(String bookId, String currentSource) {
+    public Observable<List<BookSource>> getBookSources(String bookId, String currentSource) {
         return zssqApi.getSources(bookId, currentSource)
-                .a(new f<List<com.x.zssqservice.bean.BookSource>, e_2<? extends List<BookSource>>>() {
+                .flatMap(new Func1<List<com.x.zssqservice.bean.BookSource>, Observable<? extends List<BookSource>>>() {
 
                     @Override
-                    public e_2<? extends List<BookSource>> call(final List<com.x.zssqservice.bean.BookSource> sources) {
-                        return e_2.a(new e_2.a_2<List<BookSource>>() {
+                    public Observable<? extends List<BookSource>> call(final List<com.x.zssqservice.bean.BookSource> sources) {
+                        return Observable.create(new Observable.OnSubscribe<List<BookSource>>() {
                             @Override
-                            public void call(k<? super List<BookSource>> subscriber) {
+                            public void call(Subscriber<? super List<BookSource>> subscriber) {
                                 // mapManager converts the whole list in one call; exactly one
                                 // value is emitted, then completion.
                                 subscriber.onNext(mapManager.bookSourceMap.map(sources));
@@ -57,17 +57,17 @@ public class BookRepository extends ApiGateway {
     }
 
     @Override
-    public e_2<ChaptersInfo> getChapterList(String bookId) {
+    public Observable<ChaptersInfo> getChapterList(String bookId) {
         // Argument order is the section name first, then the book id, which is the reverse of
         // getMixAToc below.
         return zssqApi.getAToc("chapters", bookId)
-                .a(new f<BookAtoc, e_2<? extends ChaptersInfo>>() {
+                .flatMap(new Func1<BookAtoc, Observable<? extends ChaptersInfo>>() {
 
                     @Override
-                    public e_2<? extends ChaptersInfo> call(final BookAtoc atoc) {
-                        return e_2.a(new e_2.a_2<ChaptersInfo>() {
+                    public Observable<? extends ChaptersInfo> call(final BookAtoc atoc) {
+                        return Observable.create(new Observable.OnSubscribe<ChaptersInfo>() {
                             @Override
-                            public void call(k<? super ChaptersInfo> subscriber) {
+                            public void call(Subscriber<? super ChaptersInfo> subscriber) {
                                 subscriber.onNext(mapManager.bookATocToChapterList.map(atoc));
                                 subscriber.onCompleted();
                             }
@@ -77,19 +77,19 @@ public class BookRepository extends ApiGateway {
     }
 
     @Override
-    public e_2<BookDetail> getBookDetail(String bookId) {
+    public Observable<BookDetail> getBookDetail(String bookId) {
         // For books whose getZssqBookSource() is "waibaozssqmixsouce", chapters are looked up by
         // getZssqBookId(), not by the bookId argument; other details pass through unchanged.
-        return super.getBookDetail(bookId).a(new f<BookDetail, e_2<? extends BookDetail>>() {
+        return super.getBookDetail(bookId).flatMap(new Func1<BookDetail, Observable<? extends BookDetail>>() {
             @Override
-            public e_2<? extends BookDetail> call(final BookDetail detail) {
+            public Observable<? extends BookDetail> call(final BookDetail detail) {
                 // 该来源的书籍用章节目录补全更新时间、最新章节和章节数
                 return detail.getZssqBookSource().equals("waibaozssqmixsouce") ?
-                        getChapterListByBookId(detail.getZssqBookId()).a(
+                        getChapterListByBookId(detail.getZssqBookId()).flatMap(
                                 info -> withChapters(detail, info)) :
-                        e_2.a(new e_2.a_2<BookDetail>() {
+                        Observable.create(new Observable.OnSubscribe<BookDetail>() {
                             @Override
-                            public void call(k<? super BookDetail> subscriber) {
+                            public void call(Subscriber<? super BookDetail> subscriber) {
                                 subscriber.onNext(detail);
                                 subscriber.onCompleted();
                             }
@@ -98,11 +98,11 @@ public class BookRepository extends ApiGateway {
 
             // Mutates detail in place and always emits it exactly once, even when the chapter list
             // is missing or empty.
-            final e_2<BookDetail> withChapters(BookDetail detail, ChaptersInfo info) {
-                return e_2.a(new e_2.a_2<BookDetail>() {
+            final Observable<BookDetail> withChapters(BookDetail detail, ChaptersInfo info) {
+                return Observable.create(new Observable.OnSubscribe<BookDetail>() {
 
                     @Override
-                    public void call(k<? super BookDetail> subscriber) {
+                    public void call(Subscriber<? super BookDetail> subscriber) {
                         // Only a non-empty list overwrites the fields; a null or empty one keeps
                         // the values from the detail response.
                         if (info != null && info.chapterInfo != null && info.chapterInfo.chapters != null && info.chapterInfo.chapters.size() > 0) {
@@ -123,15 +123,15 @@ public class BookRepository extends ApiGateway {
 
 
     @Override
-    public e_2<ChaptersInfo> getChapterListByBookId(String bookId) {
+    public Observable<ChaptersInfo> getChapterListByBookId(String bookId) {
         // Book id first, then the section name, the reverse of getAToc above.
         return zssqApi.getMixAToc(bookId, "chapters")
-                .a(new f<BookMixAToc, e_2<? extends ChaptersInfo>>() {
+                .flatMap(new Func1<BookMixAToc, Observable<? extends ChaptersInfo>>() {
                     @Override
-                    public e_2<? extends ChaptersInfo> call(final BookMixAToc mixAToc) {
-                        return e_2.a(new e_2.a_2<ChaptersInfo>() {
+                    public Observable<? extends ChaptersInfo> call(final BookMixAToc mixAToc) {
+                        return Observable.create(new Observable.OnSubscribe<ChaptersInfo>() {
                             @Override
-                            public void call(k<? super ChaptersInfo> subscriber) {
+                            public void call(Subscriber<? super ChaptersInfo> subscriber) {
                                 subscriber.onNext(mapManager.bookMixATocToChapterList.map(mixAToc));
                                 subscriber.onCompleted();
                             }
@@ -141,13 +141,13 @@ public class BookRepository extends ApiGateway {
     }
 
     @Override
-    public e_2<Chapter> getChapter(String chapterUrl) {
-        return zssqApi.getChapter(chapterUrl).a(new f<ChapterRead, e_2<? extends Chapter>>() {
+    public Observable<Chapter> getChapter(String chapterUrl) {
+        return zssqApi.getChapter(chapterUrl).flatMap(new Func1<ChapterRead, Observable<? extends Chapter>>() {
             @Override
-            public e_2<? extends Chapter> call(final ChapterRead chapterRead) {
-                return e_2.a(new e_2.a_2<Chapter>() {
+            public Observable<? extends Chapter> call(final ChapterRead chapterRead) {
+                return Observable.create(new Observable.OnSubscribe<Chapter>() {
                     @Override
-                    public void call(k<? super Chapter> subscriber) {
+                    public void call(Subscriber<? super Chapter> subscriber) {
                         subscriber.onNext(mapManager.chapterReadToChapter.map(chapterRead));
                         subscriber.onCompleted();
                     }

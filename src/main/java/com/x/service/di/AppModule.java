@@ -33,7 +33,7 @@ public class AppModule {
   void log(String message) {}
 
   public ApiGateway provideGateway(OkHttpClient client) {
-    return ApiGateway.create(client, application);
+    return ApiGateway.getInstance(client, application);
   }
 
   // The data service itself serves as the facade; the other dependencies are unused
@@ -86,6 +86,6 @@ public class AppModule {
   }
 
   public com.google.gson.Gson provideGson() {
-    return new com.google.gson.GsonBuilder().a().b();
+    return new com.google.gson.GsonBuilder().serializeNulls().create();
   }
 }

@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Wraps the ApiService built against the API base host. Chapter requests go to their own absolute
@@ -43,15 +43,15 @@ public class ApiClient {
         return instance;
     }
 
-    public synchronized e_2<ChapterRead> getChapter(String link) {
+    public synchronized Observable<ChapterRead> getChapter(String link) {
         return service.getChapter(link);
     }
 
-    public e_2<BookMixAToc> getMixAToc(String bookId, String view) {
+    public Observable<BookMixAToc> getMixAToc(String bookId, String view) {
         return service.getMixAToc(bookId, view);
     }
 
-    public e_2<List<BookSource>> getSources(String view, String book) {
+    public Observable<List<BookSource>> getSources(String view, String book) {
         return service.getSources(view, book);
     }
 
@@ -59,7 +59,7 @@ public class ApiClient {
      * This method takes view first, but ApiService takes source first; passing them in swapped
      * order keeps each value in its own slot.
      */
-    public e_2<BookAtoc> getAToc(String view, String source) {
+    public Observable<BookAtoc> getAToc(String view, String source) {
         return service.getAToc(source, view);
     }
 }

@@ -11,7 +11,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Paths that begin with "/" resolve against the base host. getChapter's absolute URL overrides it.
@@ -19,19 +19,19 @@ import rx.e_2;
 public interface ApiService {
     //章节内容
     @GET("http://chapter2.zhuishushenqi.com/chapter/{url}")
-    e_2<ChapterRead> getChapter(@Path("url") String url);
+    Observable<ChapterRead> getChapter(@Path("url") String url);
 
     //同一本书的不同书源
     @GET("/atoc")
-    e_2<List<BookSource>> getSources(@Query("view") String view, @Query("book") String book);
+    Observable<List<BookSource>> getSources(@Query("view") String view, @Query("book") String book);
 
     //书籍目录，包含分卷
     @GET("/atoc/{source}")
-    e_2<BookAtoc> getAToc(@Path("source") String source, @Query("view") String view);
+    Observable<BookAtoc> getAToc(@Path("source") String source, @Query("view") String view);
 
     /**
      * Fetches by book id rather than by source, unlike getAToc.
      */
     @GET("/mix-atoc/{bookId}")
-    e_2<BookMixAToc> getMixAToc(@Path("bookId") String bookId, @Query("view") String view);
+    Observable<BookMixAToc> getMixAToc(@Path("bookId") String bookId, @Query("view") String view);
 }

@@ -1,0 +1,15 @@
+package com.x.zssqservice.bean;
+
+import com.x.zssqservice.bean.base.Base;
+
+import java.io.Serializable;
+
+public class ChapterRead extends Base {
+    public Chapter chapter;
+
+    public static class Chapter implements Serializable {
+        public String title;
+        public String body;
+        public String cpContent;
+    }
+}

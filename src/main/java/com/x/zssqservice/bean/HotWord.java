@@ -1,0 +1,9 @@
+package com.x.zssqservice.bean;
+
+import com.x.zssqservice.bean.base.Base;
+
+import java.util.List;
+
+public class HotWord extends Base {
+    public List<String> hotWords;
+}
