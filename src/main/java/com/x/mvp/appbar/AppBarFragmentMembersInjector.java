@@ -5,7 +5,7 @@ import com.x.mvp.base.view.fragment.FragmentViewMembersInjector;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-public final class AppBarFragmentMembersInjector implements MembersInjector<LAppBarFragment> {
+public final class AppBarFragmentMembersInjector implements MembersInjector<AppBarFragment> {
   private final Provider<AppBarPresenter> provider;
 
   public AppBarFragmentMembersInjector(Provider<AppBarPresenter> provider) {
@@ -13,12 +13,12 @@ public final class AppBarFragmentMembersInjector implements MembersInjector<LApp
     this.provider = provider;
   }
 
-  public static MembersInjector<LAppBarFragment> create(Provider<AppBarPresenter> provider) {
+  public static MembersInjector<AppBarFragment> create(Provider<AppBarPresenter> provider) {
     return new AppBarFragmentMembersInjector(provider);
   }
 
   @Override
-  public void injectMembers(LAppBarFragment instance) {
+  public void injectMembers(AppBarFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.x.mvp.MVPApplication;
 import com.x.mvp.inject.FragmentInjector;
 import com.x.mvp.util.ToastUtils;
-import com.x.mvp.widget.LoadingDialog;
+import com.lorrinor.read.ui.read.LoadingDialog;
 import com.x.mvp.widget.StateLayout;
 
 /**
@@ -133,7 +133,7 @@ public abstract  class BaseFragment  extends Fragment {
             if (fragmentComponent == null) {
                 // Created lazily; if creation throws, null is returned and the next call tries
                 // again.
-                fragmentComponent = MVPApplication.getAppComponent().getFragmentInjector(this);
+                fragmentComponent = MVPApplication.getAppInstance().getFragmentInjector(this);
             }
         } catch (Exception e) {
             e.printStackTrace();

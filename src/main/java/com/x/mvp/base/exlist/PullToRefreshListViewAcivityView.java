@@ -10,7 +10,7 @@ public abstract class PullToRefreshListViewAcivityView<P> extends PullToRefreshA
     public void onDestroy() {
         // The null check lets destroy finish when no refresh layout exists.
         if (getRefreshLayout() != null) {
-            getRefreshLayout().c();
+            getRefreshLayout().refreshComplete();
         }
         super.onDestroy();
     }

@@ -7,9 +7,9 @@ import com.x.mvp.base.view.pulltorefresh.PullToRefreshFragmentView;
  */
 public abstract class PullToRefreshListViewFragmentView<P> extends PullToRefreshFragmentView<P> {
     @Override
-    public void i() {
+    public void onDestroyView() {
         // getRefreshLayout() must not be null here, since there is no check.
-        getRefreshLayout().c();
-        super.i();
+        getRefreshLayout().refreshComplete();
+        super.onDestroyView();
     }
 }

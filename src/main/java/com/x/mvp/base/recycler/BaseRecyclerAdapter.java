@@ -31,7 +31,7 @@ public abstract class BaseRecyclerAdapter<D, V extends BaseViewHolder>
         // A non-null list is used as given, not copied, so outside changes to it show up here.
         this.data = null == data ? new ArrayList<D>() : data;
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -42,10 +42,10 @@ public abstract class BaseRecyclerAdapter<D, V extends BaseViewHolder>
                 if (!scrollSettling && footerEnabled) {
                     for (int i = 0; i < recyclerView.getChildCount(); i++) {
                         View view = recyclerView.getChildAt(i);
-                        // Views for which f() returns a negative position are skipped.
-                        if (null != view && recyclerView.f(view) >= 0) {
-                            BaseViewHolder holder = (BaseViewHolder) recyclerView.b(view);
-                            bindViewHolder(holder, recyclerView.f(view));
+                        // Views for which getChildAdapterPosition returns a negative position are skipped.
+                        if (null != view && recyclerView.getChildAdapterPosition(view) >= 0) {
+                            BaseViewHolder holder = (BaseViewHolder) recyclerView.getChildViewHolder(view);
+                            bindViewHolder(holder, recyclerView.getChildAdapterPosition(view));
                         }
                     }
                 }
@@ -80,7 +80,7 @@ public abstract class BaseRecyclerAdapter<D, V extends BaseViewHolder>
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One extra slot when the footer holder is present.
         return hasFooter() ? data.size() + 1 : data.size();
     }
@@ -99,7 +99,7 @@ public abstract class BaseRecyclerAdapter<D, V extends BaseViewHolder>
     protected abstract V createHolder(View view, int viewType);
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindViewHolder((BaseViewHolder) viewHolder, position);
     }
 
@@ -119,11 +119,11 @@ public abstract class BaseRecyclerAdapter<D, V extends BaseViewHolder>
                 int dataIndex = position - 1;
                 bindHolder((V) holder, position, dataIndex, scrollSettling);
                 // The click listener keeps the data index fixed at bind time.
-                holder.a.setOnClickListener(createClickListener(dataIndex));
+                holder.itemView.setOnClickListener(createClickListener(dataIndex));
             }
         } else {
             bindHolder((V) holder, position, position, scrollSettling);
-            holder.a.setOnClickListener(createClickListener(position));
+            holder.itemView.setOnClickListener(createClickListener(position));
         }
     }
 
@@ -132,7 +132,7 @@ public abstract class BaseRecyclerAdapter<D, V extends BaseViewHolder>
         // old size, is reported.
         int start = data.size();
         data.addAll(items);
-        a(start, items.size());
+        notifyItemRangeInserted(start, items.size());
     }
 
     public void setFooterEnabled(boolean enabled) {
@@ -140,13 +140,13 @@ public abstract class BaseRecyclerAdapter<D, V extends BaseViewHolder>
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return hasFooter() ? isFooterPosition(position) ? -1 :
                 getItemType(position - 1) : getItemType(position);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createViewHolderForType(viewGroup, i);
     }
 
@@ -160,7 +160,7 @@ public abstract class BaseRecyclerAdapter<D, V extends BaseViewHolder>
         if (items != null) {
             data.addAll(items);
         }
-        e();
+        notifyDataSetChanged();
     }
 
     public boolean hasFooter() {

@@ -12,7 +12,7 @@ public abstract class BaseViewHolder<D> extends RecyclerView.ViewHolder {
      */
     public BaseViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     public abstract void bindData(D data);

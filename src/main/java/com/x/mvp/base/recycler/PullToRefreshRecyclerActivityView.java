@@ -8,7 +8,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.view.ViewStub;
 
-import com.x.mvp.AppResources;
+import com.x.mvp.R;
 import com.x.mvp.base.view.RefreshLoadView;
 import com.x.mvp.base.view.pulltorefresh.PullToRefreshActivityView;
 
@@ -65,7 +65,7 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
                     }
                 }
             };
-            recyclerView.a(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
 
             recyclerView.setItemAnimator(new DefaultItemAnimator());
         }
@@ -79,8 +79,8 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
         // Needs a layout manager; initViews sets one before the adapter exists.
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         int lastVisiblePos = getLastVisiblePosition(layoutManager);
-        int recyclerViewHeight = layoutManager.w();
-        int itemCount = layoutManager.G();
+        int recyclerViewHeight = layoutManager.getChildCount();
+        int itemCount = layoutManager.getItemCount();
         // Load the next page once the last visible item is within 20 items of the end
         boolean isDownDrag = (itemCount - lastVisiblePos <= 20 ||
                 itemCount - lastVisiblePos == 0 && itemCount > recyclerViewHeight);
@@ -105,7 +105,7 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
 
     /**
      * GridLayoutManager extends LinearLayoutManager, so grids match the first branch; both read
-     * n().
+     * findLastVisibleItemPosition().
      */
     private int getLastVisiblePosition(RecyclerView.LayoutManager layoutManager) {
         int position;
@@ -122,11 +122,11 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
 
         switch (layoutManagerType) {
             case 0: {
-                position = ((LinearLayoutManager) layoutManager).n();
+                position = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 break;
             }
             case 1: {
-                position = ((GridLayoutManager) layoutManager).n();
+                position = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                 break;
             }
             case 2: {
@@ -134,16 +134,16 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
                 // Allocated once from i() on the first staggered manager and refilled on each
                 // call.
                 if (lastPositions == null) {
-                    lastPositions = new int[staggeredGridLayoutManager.i()];
+                    lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 }
 
-                staggeredGridLayoutManager.a(lastPositions);
+                staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
                 // The furthest span wins, e.g. {17, 19, 18} gives 19.
                 position = getMaxPosition(lastPositions);
                 break;
             }
             default: {
-                position = ((LinearLayoutManager) layoutManager).n();
+                position = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 break;
             }
         }
@@ -177,7 +177,7 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
 
             if (null != adapter && getRefreshMode() == 1) {
                 // Any data change ends the current load-more round
-                adapter.a(new RecyclerView.AdapterDataObserver() {
+                adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                     // Clearing loadingMore here lets checkLoadMore start the next page; without it
                     // paging would stop after the first load.
                     private void adaptContent() {
@@ -192,14 +192,14 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
                     }
 
                     @Override
-                    public void a(int positionStart, int itemCount) {
-                        super.a(positionStart, itemCount);
+                    public void onItemRangeChanged(int positionStart, int itemCount) {
+                        super.onItemRangeChanged(positionStart, itemCount);
                         adaptContent();
                     }
 
                     @Override
-                    public void b(int positionStart, int itemCount) {
-                        super.b(positionStart, itemCount);
+                    public void onItemRangeInserted(int positionStart, int itemCount) {
+                        super.onItemRangeInserted(positionStart, itemCount);
                         adaptContent();
                     }
                 });
@@ -208,7 +208,7 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
     }
 
     public void stopRefresh() {
-        getRefreshLayout().c();
+        getRefreshLayout().refreshComplete();
     }
 
     protected void onRecyclerCreated() {
@@ -239,7 +239,7 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefresh(PtrFrameLayout frame) {
         onPullRefresh();
     }
 
@@ -257,11 +257,11 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
     }
 
     protected int getRecyclerViewId() {
-        return AppResources.id.recycler_view;
+        return R.id.recycler_view;
     }
 
     protected int getMoreProgressLayoutId() {
-        return AppResources.layout.mvp_more_progress;
+        return R.layout.mvp_more_progress;
     }
 
     public RecyclerView getRecyclerView() {
@@ -283,7 +283,7 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
                 moreLayoutId = getMoreProgressLayoutId();
                 // Paging layouts must contain the more_progress stub, or setLayoutResource fails
                 // on null.
-                moreProgressStub = (ViewStub) findViewById(AppResources.id.more_progress);
+                moreProgressStub = (ViewStub) findViewById(R.id.more_progress);
                 moreProgressStub.setLayoutResource(moreLayoutId);
                 // A zero layout id skips inflation and leaves moreProgressView null.
                 if (0 != moreLayoutId) {
