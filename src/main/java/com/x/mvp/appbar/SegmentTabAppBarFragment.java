@@ -21,16 +21,16 @@ public class SegmentTabAppBarFragment extends AppBarBase {
     tabLayout.setTabData(tabTitles);
     tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
       @Override
-      public void a(int position) {
+      public void onTabSelect(int position) {
         if (tabSelectListener != null) {
-          tabSelectListener.a(position);
+          tabSelectListener.onTabSelect(position);
         }
       }
 
       @Override
-      public void b(int position) {
+      public void onTabReselect(int position) {
         if (tabSelectListener != null) {
-          tabSelectListener.b(position);
+          tabSelectListener.onTabReselect(position);
         }
       }
     });

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.x.mvp.AppResources;
+import com.x.mvp.R;
 
 public class FindVersionDialogFragment extends DialogFragment {
     private TextView versionNumText;
@@ -23,14 +23,14 @@ public class FindVersionDialogFragment extends DialogFragment {
      * setUpdateClickListener if one was set; otherwise it opens "download_url" with ACTION_VIEW.
      */
     public void bindButtons() {
-        rootView.findViewById(AppResources.id.dialog_version_cancel).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.dialog_version_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getDialog().dismiss();
             }
         });
         if (updateClickListener == null) {
-            rootView.findViewById(AppResources.id.dialog_version_update).setOnClickListener(new View.OnClickListener() {
+            rootView.findViewById(R.id.dialog_version_update).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Uri uri = Uri.parse(getArguments().getString("download_url"));
@@ -41,7 +41,7 @@ public class FindVersionDialogFragment extends DialogFragment {
                 }
             });
         } else {
-            rootView.findViewById(AppResources.id.dialog_version_update).setOnClickListener(updateClickListener);
+            rootView.findViewById(R.id.dialog_version_update).setOnClickListener(updateClickListener);
         }
     }
 
@@ -72,12 +72,12 @@ public class FindVersionDialogFragment extends DialogFragment {
         // rootView is reused, so inflation and button binding happen only once. The two texts
         // below are refreshed on every call.
         if (rootView == null) {
-            rootView = inflater.inflate(AppResources.layout.fragment_update_version_dialog, container);
-            versionNumText = (TextView) rootView.findViewById(AppResources.id.dialog_version_num);
-            versionContentText = (TextView) rootView.findViewById(AppResources.id.dialog_version_content);
+            rootView = inflater.inflate(R.layout.fragment_update_version_dialog, container);
+            versionNumText = (TextView) rootView.findViewById(R.id.dialog_version_num);
+            versionContentText = (TextView) rootView.findViewById(R.id.dialog_version_content);
             // A forced update also hides the cancel button, leaving update as the only choice.
             if (forceUpdateType == 1) {
-                rootView.findViewById(AppResources.id.dialog_version_cancel).setVisibility(View.GONE);
+                rootView.findViewById(R.id.dialog_version_cancel).setVisibility(View.GONE);
             }
             bindButtons();
         }
