@@ -218,7 +218,8 @@ public class StubServer {
         m.put("wordcount", b.words);
         m.put("serializeWordCount", b.words);
         boolean html = b.back.equals("html");
-        String srcName = html ? siteName(b.site) : "优质书源";
+        // "优质书源" is the name the app reads as the book-source API's mixed source
+        String srcName = b.back.equals("mix") ? "优质书源" : siteName(html ? b.site : "a");
         m.put("sourceType", html ? siteType(b.site) : 1);
         m.put("sourceUrl", html ? siteUrl(host, b.site, b) : "");
         m.put("sourceName", srcName);

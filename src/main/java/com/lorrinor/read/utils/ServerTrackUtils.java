@@ -32,6 +32,7 @@ public class ServerTrackUtils {
         f gson = new f();
         final String bookJson = gson.a(trankBook);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(com.x.service.api.ServerUrl.INTERCEPTOR)
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {

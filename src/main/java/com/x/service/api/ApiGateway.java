@@ -86,6 +86,7 @@ public class ApiGateway implements ApiFacade {
                 .client(factory).build();
         this.apiService = retrofit.create(ApiService.class);
         okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(ServerUrl.INTERCEPTOR)
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -391,6 +392,7 @@ public class ApiGateway implements ApiFacade {
                     String temp = Base64.encodeToString(execute.body().bytes(), Base64.NO_WRAP);
                     if (execute.code() >= 200 && execute.code() < 300) {
                         subscriber.onNext(temp);
+                        subscriber.onCompleted();
                     } else {
                         subscriber.onError(new ApiException(0, "书籍暂时不能阅读"));
                     }

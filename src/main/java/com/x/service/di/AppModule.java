@@ -49,6 +49,7 @@ public class AppModule {
     // The logging interceptor is added first, so it sees each request before the User-Agent is
     // replaced.
     return new OkHttpClient.Builder()
+        .addInterceptor(com.x.service.api.ServerUrl.INTERCEPTOR)
         .addInterceptor(loggingInterceptor)
         .addInterceptor(new Interceptor() {
           // Replaces the User-Agent with a desktop browser one
