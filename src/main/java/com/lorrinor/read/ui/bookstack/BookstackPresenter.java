@@ -3,7 +3,7 @@ package com.lorrinor.read.ui.bookstack;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.qiyu.wang.readbook.R;
 import com.x.mvp.base.presenter.BaseLifecyclePresenter;
-import com.x.mvp.widget.tab.TabItem;
+import com.x.mvp.model.tab.TabItem;
 
 import java.util.ArrayList;
 
