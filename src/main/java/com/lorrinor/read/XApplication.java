@@ -5,12 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.multidex.MultiDex;
 
-import com.json.core.JsonConverter;
+import com.baidu.mobstat.StatService;
+
 import com.ly.adpoymer.manager.FalconAdEntrance;
-import com.message.bus.MessageBus;
-import com.message.bus.annotation.BusSubscribe;
-import com.message.bus.annotation.BusTag;
-import com.message.bus.thread.BusThread;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 import com.x.mvp.MVPApplication;
@@ -30,26 +31,20 @@ import com.x.service.entity.user.AdFreeConfig;
 import com.x.service.entity.user.MyTask;
 import com.lorrinor.read.db.XsDatabaseHelper;
 import com.lorrinor.read.di.AppComponent;
-import com.lorrinor.read.di.DaggerActivityComponent;
 import com.lorrinor.read.di.DaggerAppComponent;
-import com.lorrinor.read.di.DaggerFragmentComponent;
 import com.lorrinor.read.app.AppContext;
 import com.lorrinor.read.manager.CacheManager;
 import com.lorrinor.read.manager.ChapterIndexStore;
 import com.lorrinor.read.manager.CollectionManager;
 import com.lorrinor.read.manager.ServerConfig;
-import com.lorrinor.read.manager.ReloadEvent;
-import com.lorrinor.read.manager.SourceChange;
-import com.lorrinor.read.manager.TimeRange;
-import com.lorrinor.read.service.DownloadBookService;
-import com.lorrinor.read.ui.splash.SplashActivity;
-import com.lorrinor.read.ui.user.InviteActivity;
-import com.lorrinor.read.ui.user.login.LoginActivity;
+import com.lorrinor.read.manager.EventPoster.ReloadEvent;
+import com.lorrinor.read.manager.EventPoster.SourceChange;
+import com.lorrinor.read.manager.EventPoster.TimeRange;
 import com.lorrinor.read.utils.DateUtils;
 import com.lorrinor.read.utils.NetworkUtils;
 import com.lorrinor.read.utils.PreferenceHelper;
 
-import debug.log.Logger;
+import timber.log.Timber;
 
 import java.util.Collections;
 import java.util.List;
@@ -78,18 +73,19 @@ public class XApplication extends MVPApplication {
      */
     @Override
     public AppBrowserActivityInjector getActivityInjector(Activity activity) {
-        return DaggerActivityComponent.builder()
-                .appComponent((AppComponent) getAppComponent())
-                .setActivityModule(new ActivityModule(activity))
-                .build();
+        // TEMP(start): DaggerActivityComponent joins the build once every screen compiles.
+        throw new UnsupportedOperationException("DaggerActivityComponent is not in the build yet");
     }
 
     @Override
-    public FragmentInjector getFragmentInjector(android.support.v4.app.h fragmentManager) {
-        return DaggerFragmentComponent.builder()
-                .appComponent((AppComponent) getAppComponent())
-                .fragmentModule(new FragmentModule(fragmentManager))
-                .build();
+    public FragmentInjector getFragmentInjector(android.support.v4.app.Fragment fragmentManager) {
+        // TEMP(start): DaggerFragmentComponent joins the build once every screen compiles.
+        throw new UnsupportedOperationException("DaggerFragmentComponent is not in the build yet");
+    }
+
+    // TEMP(start): screens are named by class until they are all in the build.
+    private static boolean isScreen(Context context, String screen) {
+        return context.getClass().getName().equals("com.lorrinor.read.ui." + screen);
     }
 
     /**
@@ -112,13 +108,13 @@ public class XApplication extends MVPApplication {
      */
     @Override
     public void onAppForeground(Context context, long interval) {
-        if (context instanceof SplashActivity) {
+        if (isScreen(context, "splash.SplashActivity")) {
             return;
         }
-        if (context instanceof LoginActivity) {
+        if (isScreen(context, "user.login.LoginActivity")) {
             return;
         }
-        if (context instanceof InviteActivity) {
+        if (isScreen(context, "user.InviteActivity")) {
             return;
         }
         // Passes when nothing was fetched or stored, because the default config has iSwitch 1.
@@ -126,7 +122,8 @@ public class XApplication extends MVPApplication {
             return;
         }
         if ((int) (interval / 1000) > getAdConfig().adGbTime) {
-            SplashActivity.start(context);
+            context.startActivity(new Intent().setClassName(context, "com.lorrinor.read.ui.splash.SplashActivity")
+                    .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("showad", 1));
         }
     }
 
@@ -174,15 +171,15 @@ public class XApplication extends MVPApplication {
     public void fetchRemoteConfigs() {
         ApiFacade apiFacade = ((AppComponent) appComponent).getService();
         apiFacade.getAdFreeConfig()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(config -> updateAdFreeConfig(config),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(config -> updateAdFreeConfig(config),
                         error -> onAddError(error), () -> onAdDone());
 
         apiFacade.getAdConfig(ServerConfig.getInstance().getBookSourceId())
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(config -> updateAdConfig(config),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(config -> updateAdConfig(config),
                         error -> onChapterError(error),
                         () -> onConfigDone());
     }
@@ -267,20 +264,20 @@ public class XApplication extends MVPApplication {
     public void onCreate() {
 
         super.onCreate();
-        Logger.info("XApplication onCreate");
-        dbHelper = new XsDatabaseHelper(this, new JsonConverter());
+        Timber.i("XApplication onCreate");
+        dbHelper = new XsDatabaseHelper(this, new com.google.gson.Gson());
         initUmeng();
 
-        com.baidu.mobstat.s.a("YOUR_BAIDU_STAT_APP_KEY");
-        com.baidu.mobstat.s.a(this, ServerConfig.getInstance().getBookSourceId(), true);
-        com.baidu.mobstat.s.a(this, 1);
-        com.baidu.mobstat.s.b(30);
-        com.baidu.mobstat.s.a(1);
-        com.baidu.mobstat.s.a(this);
+        StatService.setAppKey("YOUR_BAIDU_STAT_APP_KEY");
+        StatService.setAppChannel(this, ServerConfig.getInstance().getBookSourceId(), true);
+        StatService.setOn(this, 1);
+        StatService.setSessionTimeOut(30);
+        StatService.setLogSenderDelayed(1);
+        StatService.start(this);
         saveCollectionList();
 
         // Enables the @BusSubscribe methods of this class; onTerminate unregisters.
-        MessageBus.getDefault().register(this);
+        RxBus.get().register(this);
         initPreferences();
         fetchRemoteConfigs();
 
@@ -292,7 +289,7 @@ public class XApplication extends MVPApplication {
      * null or empty.
      */
     public void saveCollectionList() {
-        Observable.a(
+        Observable.create(
                 new Observable.OnSubscribe<String>() {
                     @Override
                     public void call(Subscriber<? super String> subscriber) {
@@ -303,9 +300,9 @@ public class XApplication extends MVPApplication {
                     }
                 }
         )
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(message -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(message -> {
                             handleStringResult(message);
                         },
                         error -> onSaveError(error),
@@ -326,7 +323,7 @@ public class XApplication extends MVPApplication {
      */
     @Override
     public void onTerminate() {
-        MessageBus.getDefault().unregister(this);
+        RxBus.get().unregister(this);
         dbHelper.close();
         super.onTerminate();
     }
@@ -335,27 +332,27 @@ public class XApplication extends MVPApplication {
      * Every ReloadEvent sends another start command; Android does not create a second instance of
      * a running service.
      */
-    @BusSubscribe(
-            threadMode = BusThread.MAIN_THREAD
+    @Subscribe(
+            thread = EventThread.MAIN_THREAD
     )
     public void reStartService(ReloadEvent reloadEvent) {
         //启动下载服务
-        Intent intent = new Intent(this, DownloadBookService.class);
+        Intent intent = new Intent().setClassName(this, "com.lorrinor.read.service.DownloadBookService");
         startService(intent);
     }
 
     /**
      * Fetches the task lists, then reports each read task that fits in the range.
      */
-    @BusSubscribe(
-            threadMode = BusThread.MAIN_THREAD
+    @Subscribe(
+            thread = EventThread.MAIN_THREAD
     )
     public void readBook(TimeRange range) {
         ((AppComponent) appComponent).getService().getMyTasks()
-                .a(task -> buildReadObservable(range, task))
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(task -> submitReadTask(range, task),
+                .flatMap(task -> buildReadObservable(range, task))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(task -> submitReadTask(range, task),
                         error -> onTaskError(error));
     }
 
@@ -376,7 +373,7 @@ public class XApplication extends MVPApplication {
      * with nothing emitted.
      */
     private Observable<MyTask.Task> buildReadObservable(final TimeRange range, final MyTask task) {
-        return Observable.a(subscriber -> {
+        return Observable.create(subscriber -> {
             long duration = range.startTime;
             long timeLeft = range.endTime;
             if (null != task && null != task.list && task.list.size() > 0) {
@@ -420,9 +417,9 @@ public class XApplication extends MVPApplication {
      */
     public void submitTaskWithTime(MyTask.Task task, long finishTime) {
         ((AppComponent) appComponent).getService().reportTask(task, finishTime)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(base -> onBaseLoaded(base),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(base -> onBaseLoaded(base),
                         error -> onReadError(error));
     }
 
@@ -433,8 +430,8 @@ public class XApplication extends MVPApplication {
     /**
      * Fetches the task lists and reports at most one task from group index 3.
      */
-    @BusSubscribe(
-            threadMode = BusThread.MAIN_THREAD
+    @Subscribe(
+            thread = EventThread.MAIN_THREAD
     )
     public void addBook(SourceChange event) {
 
@@ -443,10 +440,10 @@ public class XApplication extends MVPApplication {
             ToastUtils.showToast("网络不可用，请检查网络");
         }
         ((AppComponent) appComponent).getService().getMyTasks()
-                .a(task -> buildTaskObservable(task))
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(task -> submitTask(task),
+                .flatMap(task -> buildTaskObservable(task))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(task -> submitTask(task),
                         error -> onSyncError(error));
     }
 
@@ -456,7 +453,7 @@ public class XApplication extends MVPApplication {
      * gives an error.
      */
     private Observable<MyTask.Task> buildTaskObservable(final MyTask task) {
-        return Observable.a(subscriber -> {
+        return Observable.create(subscriber -> {
             if (null == task || null == task.list || task.list.size() <= 0) {
                 subscriber.onError(new Throwable(""));
                 return;
@@ -490,11 +487,11 @@ public class XApplication extends MVPApplication {
      * logStringEvent and onBookAddDone run either way. Chapters are cached before the collection
      * is marked as saved.
      */
-    @BusSubscribe(
-            threadMode = BusThread.MAIN_THREAD
+    @Subscribe(
+            thread = EventThread.MAIN_THREAD
     )
     public void saveChapterLst(ChapterList bookChapterList) {
-        Observable.a(
+        Observable.create(
                 new Observable.OnSubscribe<String>() {
                     @Override
                     public void call(Subscriber<? super String> subscriber) {
@@ -508,9 +505,9 @@ public class XApplication extends MVPApplication {
                     }
                 }
         )
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(message -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(message -> {
                             logStringEvent(message);
                         },
                         error -> onBookError(error),
@@ -524,8 +521,8 @@ public class XApplication extends MVPApplication {
     /**
      * Acts only when there is a current user; otherwise the event is dropped.
      */
-    @BusSubscribe(
-            tag = @BusTag(
+    @Subscribe(
+            tags = @Tag(
                     value = "SYS_BOOKS"
             )
     )
@@ -533,9 +530,9 @@ public class XApplication extends MVPApplication {
         ApiFacade apiFacade = ((AppComponent) appComponent).getService();
         if (null != apiFacade.getCurrentUser()) {
             apiFacade.acknowledge(booksEvent)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.io())
-                    .a(base -> handleBaseResult(base),
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(base -> handleBaseResult(base),
                             error -> onConfigError(error),
                             () -> onChapterDone());
         }
@@ -555,8 +552,8 @@ public class XApplication extends MVPApplication {
      * Each acknowledged result calls addBook with an empty SourceChange, which runs the task check
      * again.
      */
-    @BusSubscribe(
-            tag = @BusTag(
+    @Subscribe(
+            tags = @Tag(
                     value = "SYS_BOOKS_ADD"
             )
     )
@@ -564,9 +561,9 @@ public class XApplication extends MVPApplication {
         ApiFacade apiFacade = ((AppComponent) appComponent).getService();
         if (null != apiFacade.getCurrentUser()) {
             apiFacade.acknowledge(booksEvent)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.io())
-                    .a(base -> addDefaultBook(base),
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(base -> addDefaultBook(base),
                             error -> onCollectError(error),
                             () -> onSysBooksDone());
         }

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import db.orm.core.OrmManager;
+import static nl.qbusict.cupboard.CupboardFactory.cupboard;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -43,7 +43,7 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
 
     static {
         for (Class clazz : ENTITIES) {
-            OrmManager.getInstance().register(clazz);
+            cupboard().register(clazz);
         }
     }
 
@@ -63,7 +63,7 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        OrmManager.getInstance().with(db).createTables();
+        cupboard().withDatabase(db).createTables();
         Log.e("dbdb", "onCreate");
         initDb();
     }
@@ -75,7 +75,7 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
         if (oldVersion < LAST_DATABASE_VERSION) {
             onCreate(db);
         } else {
-            OrmManager.getInstance().with(db).upgradeTables();
+            cupboard().withDatabase(db).upgradeTables();
         }
     }
 
@@ -96,13 +96,13 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
                 lst = gson.toJson(bookListsBeans);
             }
             // Row 1 is the only collection row. It is created here if it does not exist yet.
-            BookLst bt = OrmManager.getInstance().with(getReadableDatabase()).findById(BookLst.class, 1l);
+            BookLst bt = cupboard().withDatabase(getReadableDatabase()).get(BookLst.class, 1l);
             if (bt == null) {
                 bt = new BookLst();
                 bt._id = 1l;
             }
             bt.lst = lst;
-            OrmManager.getInstance().with(getWritableDatabase()).save(bt);
+            cupboard().withDatabase(getWritableDatabase()).put(bt);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -114,7 +114,7 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
     public List<BookListsBean> getCollectionList() {
         List<BookListsBean> lst = null;
         try {
-            BookLst bKLst = OrmManager.getInstance().with(getReadableDatabase()).findById(BookLst.class, 1l);
+            BookLst bKLst = cupboard().withDatabase(getReadableDatabase()).get(BookLst.class, 1l);
             List<BookListsBean> bookListsBeans = null;
             if (bKLst == null) {
 
@@ -143,7 +143,7 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
         TaskProgress tkPro = null;
         try {
             long createDate = DbUtil.createDate(time == 0 ? new Date(System.currentTimeMillis()) : new Date(time));
-            TaskProgress task = OrmManager.getInstance().with(getReadableDatabase()).findById(TaskProgress.class, createDate);
+            TaskProgress task = cupboard().withDatabase(getReadableDatabase()).get(TaskProgress.class, createDate);
             tkPro = task;
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,13 +158,13 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
     public void putTaskProgress(long time, long remain) {
         try {
             long createDate = DbUtil.createDate(time == 0 ? new Date(System.currentTimeMillis()) : new Date(time));
-            TaskProgress tkPro = OrmManager.getInstance().with(getReadableDatabase()).findById(TaskProgress.class, createDate);
+            TaskProgress tkPro = cupboard().withDatabase(getReadableDatabase()).get(TaskProgress.class, createDate);
             if (tkPro == null) {
                 tkPro = new TaskProgress();
                 tkPro._id = createDate;
             }
             tkPro.remain = remain;
-            OrmManager.getInstance().with(getWritableDatabase()).save(tkPro);
+            cupboard().withDatabase(getWritableDatabase()).put(tkPro);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -175,12 +175,12 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
      */
     public void initDb() {
         try {
-            BookLst bt = OrmManager.getInstance().with(getReadableDatabase()).findById(BookLst.class, 1l);
+            BookLst bt = cupboard().withDatabase(getReadableDatabase()).get(BookLst.class, 1l);
             if (bt == null) {
                 bt = new BookLst();
                 bt._id = 1l;
                 bt.lst = "";
-                OrmManager.getInstance().with(getWritableDatabase()).save(bt);
+                cupboard().withDatabase(getWritableDatabase()).put(bt);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,6 +22,7 @@ import com.x.service.entity.map.MapManger;
 import com.x.zssqservice.api.ApiClient;
 import com.lorrinor.read.app.AppContext;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -63,31 +64,31 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final Builder builder) {
 
     this.applicationProvider =
-        a.a.a_2.a(ApplicationProvider.create(builder.mvpModule));
+        DoubleCheck.provider(ApplicationProvider.create(builder.mvpModule));
 
     this.gsonProvider =
-        a.a.a_2.a(GsonFactory.create(builder.serviceModule));
+        DoubleCheck.provider(GsonFactory.create(builder.serviceModule));
 
     this.mvpHelperProvider =
-            a.a.a_2.a(AppHelperProvider.create(builder.mvpModule, applicationProvider));
+            DoubleCheck.provider(AppHelperProvider.create(builder.mvpModule, applicationProvider));
 
     this.httpLoggingInterceptorProvider =
-            a.a.a_2.a(LoggingInterceptorFactory.create(builder.serviceModule));
+            DoubleCheck.provider(LoggingInterceptorFactory.create(builder.serviceModule));
     this.okHttpClientProvider =
-            a.a.a_2.a(HttpClientFactory.create(builder.serviceModule, httpLoggingInterceptorProvider));
+            DoubleCheck.provider(HttpClientFactory.create(builder.serviceModule, httpLoggingInterceptorProvider));
 
     this.zssqApiProvider =
-            a.a.a_2.a(ZssqApiFactory.create(builder.serviceModule, okHttpClientProvider));
+            DoubleCheck.provider(ZssqApiFactory.create(builder.serviceModule, okHttpClientProvider));
 
     this.mapManagerProvider =
-            a.a.a_2.a(MapManagerFactory.create(builder.serviceModule));
+            DoubleCheck.provider(MapManagerFactory.create(builder.serviceModule));
 
-    this.dataSourceProvider= a.a.a_2.a(DataServiceFactory.create(builder.serviceModule, okHttpClientProvider, zssqApiProvider, mapManagerProvider));
+    this.dataSourceProvider= DoubleCheck.provider(DataServiceFactory.create(builder.serviceModule, okHttpClientProvider, zssqApiProvider, mapManagerProvider));
     this.repositoryProvider =
-            a.a.a_2.a(GatewayFactory.create(builder.serviceModule, okHttpClientProvider));
+            DoubleCheck.provider(GatewayFactory.create(builder.serviceModule, okHttpClientProvider));
 
     this.dataServiceProvider =
-            a.a.a_2.a(RepositoryFactory.create(builder.serviceModule, dataSourceProvider, repositoryProvider, zssqApiProvider,
+            DoubleCheck.provider(RepositoryFactory.create(builder.serviceModule, dataSourceProvider, repositoryProvider, zssqApiProvider,
                     mapManagerProvider, okHttpClientProvider));
   }
 
@@ -127,18 +128,18 @@ public final class DaggerAppComponent implements AppComponent {
      *     is a no-op.
      */
     @Deprecated
-    public Builder setAppContext(AppContext appContext) {
+    public Builder appContext(AppContext appContext) {
       // Still rejects null, even though the value is then discarded.
       Preconditions.checkNotNull(appContext);
       return this;
     }
 
-    public Builder setMvpModule(ApplicationModule mvpModule) {
+    public Builder applicationModule(ApplicationModule mvpModule) {
       this.mvpModule = Preconditions.checkNotNull(mvpModule);
       return this;
     }
 
-    public Builder setAppModule(AppModule appModule) {
+    public Builder appModule(AppModule appModule) {
       this.serviceModule = Preconditions.checkNotNull(appModule);
       return this;
     }

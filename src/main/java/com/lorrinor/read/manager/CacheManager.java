@@ -11,7 +11,7 @@ import com.lorrinor.read.utils.CacheStore;
 import com.lorrinor.read.utils.FileUtils;
 import com.lorrinor.read.utils.PreferenceHelper;
 import com.lorrinor.read.utils.TextFormatUtils;
-import d.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.IOException;
@@ -108,7 +108,7 @@ public class CacheManager {
             //移除本地磁盘缓存标记进度
             ChapterIndexStore.getInstance().removeBook(bookId);
         } catch (IOException e) {
-            a_2.c(e.toString());
+            Timber.d(e.toString());
         }
     }
 
@@ -226,7 +226,7 @@ public class CacheManager {
             }
             CacheStore.get(XApplication.getInstance()).clear();
         } catch (Exception ex) {
-            a_2.c(ex.toString());
+            Timber.d(ex.toString());
         }
     }
 
@@ -245,7 +245,7 @@ public class CacheManager {
                 size += FileUtils.getFolderSize(localExternalCacheDir);
             }
         } catch (Exception ex) {
-            a_2.c(ex.toString());
+            Timber.d(ex.toString());
         }
         return FileUtils.formatFileSize(size);
     }

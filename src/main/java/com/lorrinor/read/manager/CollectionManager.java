@@ -11,7 +11,7 @@ import com.lorrinor.read.utils.DateUtils;
 import com.lorrinor.read.utils.FileUtils;
 import com.lorrinor.read.utils.PreferenceHelper;
 import com.lorrinor.read.utils.TimeDescriptionUtils;
-import d.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.IOException;
@@ -171,7 +171,7 @@ public class CollectionManager {
                         //移除本地磁盘缓存标记进度
                         ChapterIndexStore.getInstance().removeBook(book._id);
                     } catch (IOException e) {
-                        a_2.c(e.toString());
+                        Timber.d(e.toString());
                     }
                 }
             }
@@ -257,8 +257,8 @@ public class CollectionManager {
         public int compare(Object o1, Object o2) {
             BookListsBean book1 = (BookListsBean) o1;
             BookListsBean book2 = (BookListsBean) o2;
-            long modTime1 = DateUtils.formatMonthDay(book1.updated);
-            long modTime2 = DateUtils.formatMonthDay(book2.updated);
+            long modTime1 = DateUtils.parseIsoUtcTime(book1.updated);
+            long modTime2 = DateUtils.parseIsoUtcTime(book2.updated);
             if (modTime1 < modTime2) {
                 return 1;
             } else if (modTime1 > modTime2) {

@@ -1,12 +1,12 @@
 package com.lorrinor.read.manager;
 
-import com.b.a.b_2;
+import com.hwangjr.rxbus.RxBus;
 import com.x.service.entity.ChapterList;
 
 public class EventPoster {
 
     public static void postReload() {
-        b_2.a().c(new ReloadEvent());
+        RxBus.get().post(new ReloadEvent());
     }
 
     public static class ReloadEvent {
@@ -17,7 +17,7 @@ public class EventPoster {
     }
 
     public static void postStop() {
-        b_2.a().c(new StopEvent());
+        RxBus.get().post(new StopEvent());
     }
 
     public static class StopEvent
@@ -30,16 +30,16 @@ public class EventPoster {
     /**
      * Posted under the tag "set_bar_color" rather than by event type.
      */
-    public static void postBarColor(ColorEvent event) { b_2.a().a("set_bar_color", event); }
+    public static void postBarColor(ColorEvent event) { RxBus.get().post("set_bar_color", event); }
 
     public static void postIndex(int position) {
-        b_2.a().c(new IndexEvent(position));
+        RxBus.get().post(new IndexEvent(position));
     }
 
     public static void postIndexWithInfo(int position, IndexEvent.ChapterInfo info) {
         IndexEvent event = new IndexEvent(position);
         event.setInfo(info);
-        b_2.a().c(event);
+        RxBus.get().post(event);
     }
 
     public static class TimeRange {
@@ -83,7 +83,7 @@ public class EventPoster {
     }
 
     public static void postName(String name) {
-        b_2.a().c(new NameEvent(name));
+        RxBus.get().post(new NameEvent(name));
     }
 
     public static class NameEvent {
@@ -103,11 +103,11 @@ public class EventPoster {
         if (chapterList != null) {
             chapterList._id = bookId;
         }
-        b_2.a().c(chapterList);
+        RxBus.get().post(chapterList);
     }
 
     public static void postToggle(boolean isFullScreen) {
-        b_2.a().c(new ToggleEvent(isFullScreen));
+        RxBus.get().post(new ToggleEvent(isFullScreen));
     }
 
     public static class ToggleEvent {
@@ -132,29 +132,29 @@ public class EventPoster {
     }
 
     public static void postNewChapter(ColorEvent position) {
-        b_2.a().a("GO_TO_NEW_CHAPTER", position);
+        RxBus.get().post("GO_TO_NEW_CHAPTER", position);
     }
 
     public static void postAlarmTimeout(ColorEvent position) {
-        b_2.a().a("ALARM_TIME_OUT", position);
+        RxBus.get().post("ALARM_TIME_OUT", position);
     }
 
     /**
      * bookId here is the full comma-joined id string, not a single id.
      */
     public static void postBooksSync(String bookId) {
-        b_2.a().a("SYS_BOOKS", bookId);
+        RxBus.get().post("SYS_BOOKS", bookId);
     }
 
     /**
      * Carries the whole comma-joined id list, new book included.
      */
     public static void postBooksAdd(String bookId) {
-        b_2.a().a("SYS_BOOKS_ADD", bookId);
+        RxBus.get().post("SYS_BOOKS_ADD", bookId);
     }
 
     public static void postExit() {
-        b_2.a().c(new ExitEvent());
+        RxBus.get().post(new ExitEvent());
     }
 
     public static class RefreshEvent {
@@ -162,7 +162,7 @@ public class EventPoster {
     }
 
     public static void postRefresh() {
-        b_2.a().c(new RefreshEvent());
+        RxBus.get().post(new RefreshEvent());
     }
 
 

@@ -34,7 +34,7 @@ public class ReadingTaskTimer {
     private long completedValue = 0;
     private String currentDate = "";
     private boolean paused = false;
-    protected rx.i.b_2 subscriptions = new rx.i.b_2();
+    protected rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     ApiFacade taskApi;
     public ReadingTaskTimer(ApiFacade api, int listIndex) {
         this.listIndex = listIndex;
@@ -128,9 +128,9 @@ public class ReadingTaskTimer {
     }
 
     public void fetchTasks(int listIndex, String taskId) {
-        addSubscription(taskApi.getMyTasks().a(5, TimeUnit.SECONDS)
-                .a(rx.a.b.a_2.a()).b(Schedulers.io())
-                .a((o) -> completeTaskById(listIndex, taskId, (MyTask) o), (o) -> ignoreSaveError((Throwable) o)));
+        addSubscription(taskApi.getMyTasks().timeout(5, TimeUnit.SECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe((o) -> completeTaskById(listIndex, taskId, (MyTask) o), (o) -> ignoreSaveError((Throwable) o)));
 
     }
 
@@ -141,13 +141,13 @@ public class ReadingTaskTimer {
 
     public void submitTaskTime(MyTask.Task task, long currentTime) {
         addSubscription(taskApi.reportTask(task, currentTime)
-                .a(rx.a.b.a_2.a()).b(Schedulers.io())
-                .a((o) -> rewardTask(task, (Base) o), (o) -> ignoreLoadError((Throwable) o)));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe((o) -> rewardTask(task, (Base) o), (o) -> ignoreLoadError((Throwable) o)));
 
     }
 
-    public void addSubscription(rx.l subscription) {
-        subscriptions.a(subscription);
+    public void addSubscription(rx.Subscription subscription) {
+        subscriptions.add(subscription);
     }
 
     /**
@@ -160,14 +160,14 @@ public class ReadingTaskTimer {
     }
 
     public void reloadTask() {
-        addSubscription(taskApi.getMyTasks().a(5, TimeUnit.SECONDS)
-                .a(rx.a.b.a_2.a()).b(Schedulers.io())
-                .a((o) -> setTask((MyTask) o), (o) -> ignoreSyncError((Throwable) o)));
+        addSubscription(taskApi.getMyTasks().timeout(5, TimeUnit.SECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe((o) -> setTask((MyTask) o), (o) -> ignoreSyncError((Throwable) o)));
 
     }
 
     void restoreProgress() {
-        TaskProgress p = XApplication.getInstance().getDatabaseHelper().getTaskProgress(0);
+        TaskProgress p = XApplication.getInstance().getDbHelper().getTaskProgress(0);
         if (p != null) {
             long v = elapsedMillis;
             elapsedMillis = p.remain + v;
@@ -178,7 +178,7 @@ public class ReadingTaskTimer {
         // Skipped at 0 so a reset timer does not overwrite stored progress. The stored value
         // excludes time already credited to rewarded tasks.
         if (elapsedMillis != 0) {
-            XApplication.getInstance().getDatabaseHelper().putTaskProgress(0, elapsedMillis - completedValue);
+            XApplication.getInstance().getDbHelper().putTaskProgress(0, elapsedMillis - completedValue);
         }
     }
 

@@ -7,7 +7,7 @@ import com.lorrinor.read.XApplication;
 
 import java.lang.reflect.Method;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 public class NotchScreenUtils {
 
@@ -61,11 +61,11 @@ public class NotchScreenUtils {
             int ret = (int) get.invoke(SystemProperties, "ro.miui.notch", 0);
             hasNotch = ret == 1;
         } catch (ClassNotFoundException e) {
-            a_2.c("hasNotchInScreen ClassNotFoundException");
+            Timber.d("hasNotchInScreen ClassNotFoundException");
         } catch (NoSuchMethodException e) {
-            a_2.c("hasNotchInScreen NoSuchMethodException");
+            Timber.d("hasNotchInScreen NoSuchMethodException");
         } catch (Exception e) {
-            a_2.c("hasNotchInScreen Exception");
+            Timber.d("hasNotchInScreen Exception");
         } finally {
             return hasNotch;
         }
@@ -82,11 +82,11 @@ public class NotchScreenUtils {
             Method get = FtFeature.getMethod("isFeatureSupport", int.class);
             hasNotch = (boolean) get.invoke(FtFeature, 0x00000020);
         } catch (ClassNotFoundException e) {
-            a_2.c("hasNotchInScreen ClassNotFoundException");
+            Timber.d("hasNotchInScreen ClassNotFoundException");
         } catch (NoSuchMethodException e) {
-            a_2.c("hasNotchInScreen NoSuchMethodException");
+            Timber.d("hasNotchInScreen NoSuchMethodException");
         } catch (Exception e) {
-            a_2.c("hasNotchInScreen Exception");
+            Timber.d("hasNotchInScreen Exception");
         } finally {
             return hasNotch;
         }

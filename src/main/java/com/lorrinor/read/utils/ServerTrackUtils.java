@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.x.mvp.util.NetworkTypeUtils;
+import com.x.mvp.util.NetworkUtils;
 import com.x.mvp.util.SharedPrefsUtils;
 import com.x.service.api.ApiService;
 import com.x.service.entity.TrackBean;
@@ -22,15 +22,15 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.k;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 public class ServerTrackUtils {
 
 
     private static void sendTrack(final Context context, TrankBookBean trankBook, final String traceId, final String type) {
-        f gson = new f();
-        final String bookJson = gson.a(trankBook);
+        Gson gson = new Gson();
+        final String bookJson = gson.toJson(trankBook);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(new Interceptor() {
                     @Override
@@ -68,12 +68,12 @@ public class ServerTrackUtils {
                 android.os.Build.MODEL,
                 android.os.Build.SERIAL,
                 String.valueOf(trankBook.getDuration()),
-                String.valueOf(NetworkTypeUtils.getNetworkType(context)),
+                String.valueOf(NetworkUtils.getNetworkType(context)),
                 String.valueOf(System.currentTimeMillis()),
                 traceId)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new k() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         Log.d("LocalServerUtils", "onCompleted");

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 public class TimeDescriptionUtils {
 
@@ -85,7 +85,7 @@ public class TimeDescriptionUtils {
             Date date = descriptionFormat.parse(normalizeDateString);
             description = getTimeAgoDescription(date);
         } catch (Exception e) {
-            a_2.c("getDescriptionTimeFromDateString: " + e);
+            Timber.d("getDescriptionTimeFromDateString: " + e);
         }
         return description;
     }
