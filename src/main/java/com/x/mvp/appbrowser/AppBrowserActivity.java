@@ -35,7 +35,7 @@ public class AppBrowserActivity extends ActivityView<AppBrowserActivityPresenter
 
   @Override protected void setStatusBar() {
     super.setStatusBar();
-    com.c.a.b_2.b(this, 0x50, null);
+    com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0x50, null);
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
@@ -52,8 +52,8 @@ public class AppBrowserActivity extends ActivityView<AppBrowserActivityPresenter
 
     appBarFragment = new AppBarFragment().setNavigationClickListener(this::onBackClicked)
         .setNavigationIcon(R.drawable.ic_back_black);
-    appBarFragment.g(AppBarFragment.createArguments(1, "加载中"));
-    f().a().b(R.id.appbar_container, appBarFragment).d();
+    appBarFragment.setArguments(AppBarFragment.createArguments(1, "加载中"));
+    getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
 
     browserFragment = AppBrowserFragment.newInstance(presenter.getUrl());
     browserFragment.setCallback(new AppBrowserFragment.Callback() {
@@ -65,7 +65,7 @@ public class AppBrowserActivity extends ActivityView<AppBrowserActivityPresenter
         appBarFragment.setTitle(title);
       }
     });
-    f().a().b(R.id.fragment_container, browserFragment).d();
+    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, browserFragment).commit();
   }
 
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -49,7 +49,7 @@ public class AppBrowserFragment extends FragmentView<AppBrowserFragmentComponent
         if (url.startsWith("http") || url.endsWith("https")) {
           super.onLoadResource(view, url);
         } else {
-          BrowserUtils.openUrl(o(), url);
+          BrowserUtils.openUrl(getContext(), url);
         }
       }
 
@@ -83,21 +83,21 @@ public class AppBrowserFragment extends FragmentView<AppBrowserFragmentComponent
           Intent intent = new Intent();
           intent.setAction(Intent.ACTION_VIEW);
           intent.setData(Uri.parse(url));
-          a(intent);
+          startActivity(intent);
           return true;
         }
         return false;
       }
     });
     webView.setWebChromeClient(new WebChromeClient());
-    loadUrl(k().getString("extra_url"));
+    loadUrl(getArguments().getString("extra_url"));
   }
 
   public static AppBrowserFragment newInstance(String url) {
     Bundle args = new Bundle();
     args.putString("extra_url", url);
     AppBrowserFragment fragment = new AppBrowserFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -106,10 +106,10 @@ public class AppBrowserFragment extends FragmentView<AppBrowserFragmentComponent
     return true;
   }
 
-  @Override public void D() {
+  @Override public void onDestroy() {
     webView.setWebChromeClient(null);
     webView.setWebViewClient(null);
-    super.D();
+    super.onDestroy();
   }
 
   public void setCallback(Callback callback) {

@@ -46,11 +46,11 @@ public class UserFragment_ViewBinding<T extends UserFragment> implements Unbinde
     this.target = target;
 
     View view;
-    target.point = Utils.b(source, R.id.point, "field 'point'", TextView.class);
+    target.point = Utils.findRequiredViewAsType(source, R.id.point, "field 'point'", TextView.class);
     // findRequiredView fails the binding when the id is absent from the layout, using this
     // description to name the field and method.
     view = Utils.findRequiredView(source, R.id.avater, "field 'avater' and method 'onClick'");
-    target.avater = Utils.b(view, R.id.avater, "field 'avater'", ImageView.class);
+    target.avater = Utils.castView(view, R.id.avater, "field 'avater'", ImageView.class);
     avaterView = view;
     // The debouncing listener drops a click that follows too closely on an earlier one, so onClick
     // is not run twice for one double tap.
@@ -61,7 +61,7 @@ public class UserFragment_ViewBinding<T extends UserFragment> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.gotoLogin, "field 'gotoLogin' and method 'onClick'");
-    target.gotoLogin = Utils.b(view, R.id.gotoLogin, "field 'gotoLogin'", TextView.class);
+    target.gotoLogin = Utils.castView(view, R.id.gotoLogin, "field 'gotoLogin'", TextView.class);
     gotoLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class UserFragment_ViewBinding<T extends UserFragment> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.gotoSign, "field 'gotoSign' and method 'onClick'");
-    target.gotoSign = Utils.b(view, R.id.gotoSign, "field 'gotoSign'", TextView.class);
+    target.gotoSign = Utils.castView(view, R.id.gotoSign, "field 'gotoSign'", TextView.class);
     gotoSignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class UserFragment_ViewBinding<T extends UserFragment> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.qq, "field 'qq' and method 'onClick'");
-    target.qq = Utils.b(view, R.id.qq, "field 'qq'", LinearLayout.class);
+    target.qq = Utils.castView(view, R.id.qq, "field 'qq'", LinearLayout.class);
     qqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class UserFragment_ViewBinding<T extends UserFragment> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.gameCenter, "field 'gameCenter' and method 'onClick'");
-    target.gameCenter = Utils.b(view, R.id.gameCenter, "field 'gameCenter'", LinearLayout.class);
+    target.gameCenter = Utils.castView(view, R.id.gameCenter, "field 'gameCenter'", LinearLayout.class);
     gameCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class UserFragment_ViewBinding<T extends UserFragment> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.ad_video, "field 'adVideo' and method 'onClick'");
-    target.adVideo = Utils.b(view, R.id.ad_video, "field 'adVideo'", LinearLayout.class);
+    target.adVideo = Utils.castView(view, R.id.ad_video, "field 'adVideo'", LinearLayout.class);
     adVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -47,8 +47,8 @@ public class UserPresenter extends BaseLifecyclePresenter<UserFragment> {
      */
     public void loadTaskList() {
         addSubscription(userService.getUserInfo()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(UserInfoConsumer.create(this), TaskErrorConsumer.create(this)));
     }
 
@@ -66,9 +66,9 @@ public class UserPresenter extends BaseLifecyclePresenter<UserFragment> {
      */
     public void refreshUserInfo() {
         view.showLoading();
-        addSubscription(userService.logout()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+        addSubscription(userService.sign()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(BaseResultConsumer.create(this), LoginErrorConsumer.create(this)));
     }
 
@@ -78,8 +78,8 @@ public class UserPresenter extends BaseLifecyclePresenter<UserFragment> {
      */
     public void claimReward() {
         addSubscription(userService.getAdConfig(ServerConfig.getInstance().getBookSourceId())
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(AdConfigConsumer.create(this), NetworkErrorConsumer.create(this), UserPresenterNoopAction.getInstance()));
     }
 
@@ -88,8 +88,8 @@ public class UserPresenter extends BaseLifecyclePresenter<UserFragment> {
         // The stored list feeds the reward points in loadAd. It must arrive before loadAd for task
         // "11" to count; until then 50 is used.
         addSubscription(userService.getNewTasks()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(UserPresenterTaskListAction.create(this), UserPresenterErrorAction.create(this)));
     }
 
@@ -98,9 +98,9 @@ public class UserPresenter extends BaseLifecyclePresenter<UserFragment> {
         addSubscription(Observable.create(subscriber -> {
             ((XApplication) view.getActivity().getApplication()).getAdConfig();
 
-            d.a.a_2.c("xxxxxloadAD");
+            timber.log.Timber.d("xxxxxloadAD");
             if (XApplication.getInstance().isVideoEnabled()) {
-                d.a.a_2.c("xxxxxSpreadManager.getInstance(view) begin");
+                timber.log.Timber.d("xxxxxSpreadManager.getInstance(view) begin");
                 videoManager = VideoManager.getInstance(view.getContext());
 
                 //奖励积分：取任务"11"的积分，默认50
@@ -164,8 +164,8 @@ public class UserPresenter extends BaseLifecyclePresenter<UserFragment> {
                 subscriber.onCompleted();
             }
         })
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(VideoEventConsumer.create(this), IgnoreErrorConsumer.getInstance()));
     }
 
@@ -220,7 +220,7 @@ public class UserPresenter extends BaseLifecyclePresenter<UserFragment> {
         // view's user is cleared. Other errors only hide loading.
         if (throwable instanceof ApiException) {
             if (((ApiException) throwable).getCode() == 6) {
-                com.b.a.b_2.a().a("login_out", new UserInfo());
+                com.hwangjr.rxbus.RxBus.get().post("login_out", new UserInfo());
                 view.setUser(null);
             }
         }

@@ -19,6 +19,6 @@ final class UserPresenterErrorAction implements Action1<Throwable> {
 
   @Override
   public void call(final Throwable p0) {
-    presenter.handleError(p0);
+    presenter.handleNetworkError(p0);
   }
 }

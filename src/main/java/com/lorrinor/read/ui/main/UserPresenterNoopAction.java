@@ -18,6 +18,6 @@ final class UserPresenterNoopAction implements Action0 {
 
   @Override
   public void call() {
-    UserPresenter.noop();
+    UserPresenter.ignoreCompletion();
   }
 }

@@ -65,7 +65,7 @@ public class AgreementActivity extends ActivityView<AgreementPresenter> {
         // attached below.
         appBar.setIcon(R.drawable.ic_back_gray);
         appBar.setTitle("免责声明");
-        f().a().b(R.id.appbar_container, fragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, fragment).commit();
 
     }
 

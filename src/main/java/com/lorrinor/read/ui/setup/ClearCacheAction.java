@@ -1,6 +1,6 @@
 package com.lorrinor.read.ui.setup;
 
-final class ClearCacheAction implements rx.c.b_2 {
+final class ClearCacheAction implements rx.functions.Action1 {
 
   private final SettingPresenter presenter;
 
@@ -8,7 +8,7 @@ final class ClearCacheAction implements rx.c.b_2 {
     this.presenter = presenter;
   }
 
-  public static rx.c.b_2 create(SettingPresenter presenter) {
+  public static rx.functions.Action1 create(SettingPresenter presenter) {
     return new ClearCacheAction(presenter);
   }
 

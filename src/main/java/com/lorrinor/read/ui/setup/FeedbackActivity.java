@@ -61,7 +61,7 @@ public class FeedbackActivity extends ActivityView<FeedbackPresenter> {
                 .setNavigationIcon(R.drawable.ic_back_black);
 
         appBar.setMenu(AppBarFragment.createMenu(1, ""));
-        f().a().b(R.id.appbar_container, appBar).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBar).commit();
 
         // the three problem types are mutually exclusive
         chk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

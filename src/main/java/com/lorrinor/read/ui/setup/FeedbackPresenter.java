@@ -81,10 +81,10 @@ class FeedbackPresenter extends BasePresenter<FeedbackActivity> {
         // Shown only after validation, so the early return never leaves loading visible.
         view.showLoading();
 
-        addSubscription(service.submitCode(tpye, content, contact)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(FeedbackSuccessAction.create(this), FeedbackErrorAction.create(this)));
+        addSubscription(service.sendFeedback(tpye, content, contact)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(FeedbackSuccessAction.create(this), FeedbackErrorAction.create(this)));
     }
 
 

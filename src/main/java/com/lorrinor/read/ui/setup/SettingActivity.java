@@ -83,7 +83,7 @@ public class SettingActivity extends ActivityView<SettingPresenter> {
         }
     }
 
-    void updateVersionHint(boolean isLaster) {
+    void setLatestVersion(boolean isLaster) {
         if (isLaster) {
             versionHint.setText("最新版本");
         } else {
@@ -138,8 +138,12 @@ public class SettingActivity extends ActivityView<SettingPresenter> {
         }
     }
 
-    void updateCacheHint() {
+    void updateCacheSize() {
         cacheHint.setText(CacheManager.getInstance().getCacheSize());
+    }
+
+    void exitApp() {
+        finishAffinity();
     }
 
     void initViews() {
@@ -155,7 +159,7 @@ public class SettingActivity extends ActivityView<SettingPresenter> {
                 .setNavigationIcon(R.drawable.ic_back_black);
 
         appBar.setMenu(AppBarFragment.createMenu(1, ""));
-        f().a().b(R.id.appbar_container, appBar).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBar).commit();
 
         // The stored "isNight" value (default false) is applied before the listener is set, so
         // this initial setChecked does not write the value back.
@@ -168,7 +172,7 @@ public class SettingActivity extends ActivityView<SettingPresenter> {
             }
         });
         // The presenter calls come last, after the switch and the cache hint are set.
-        updateCacheHint();
+        updateCacheSize();
 
         presenter.init();
         presenter.refreshAd();

@@ -26,7 +26,7 @@ import com.lorrinor.read.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 class SettingPresenter extends BasePresenter<SettingActivity> implements NativeListener {
@@ -118,7 +118,7 @@ class SettingPresenter extends BasePresenter<SettingActivity> implements NativeL
 
   void logError(Throwable e) {
     view.hideLoading();
-    d.a.a_2.c("throwable = " + e.toString());
+    timber.log.Timber.d("throwable = " + e.toString());
   }
 
   // Only records whether a newer version exists, without prompting the user
@@ -144,7 +144,7 @@ class SettingPresenter extends BasePresenter<SettingActivity> implements NativeL
     } else {
       view.showToast("\u7f51\u7edc\u94fe\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u4e0b\u7f51\u7edc\u8bbe\u7f6e\uff01");
     }
-    d.a.a_2.c("throwable = " + e.toString());
+    timber.log.Timber.d("throwable = " + e.toString());
   }
 
   final void showErrorMessage(Throwable e) {
@@ -154,10 +154,10 @@ class SettingPresenter extends BasePresenter<SettingActivity> implements NativeL
     } else {
       view.showToast("\u7f51\u7edc\u94fe\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u4e0b\u7f51\u7edc\u8bbe\u7f6e\uff01");
     }
-    d.a.a_2.c("throwable = " + e.toString());
+    timber.log.Timber.d("throwable = " + e.toString());
   }
 
-  public void requestAdIfNeeded() {
+  public void refreshAd() {
     if (XApplication.getInstance().isAdEnabled()) {
       NativeManager.getInstance(view).requestAd(view, ServerConfig.getInstance().getFeedId(), 1, this);
     }
@@ -167,37 +167,37 @@ class SettingPresenter extends BasePresenter<SettingActivity> implements NativeL
     NativeManager.getInstance(view).requestAd(view, ServerConfig.getInstance().getFeedId(), 1, emptyAdListener);
   }
 
-  public void loadSettings() {
+  public void logout() {
     view.showLoading();
-    addSubscription(settingModel.sign()
-        .a(rx.a.b.a_2.a())
-        .b(Schedulers.io())
-        .a(BaseResultAction.create(this), ShowNetworkErrorAction.create(this)));
+    addSubscription(settingModel.logout()
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(BaseResultAction.create(this), ShowNetworkErrorAction.create(this)));
+  }
+
+  public void init() {
+    view.showLoading();
+    addSubscription(settingModel.getAppVersion(ServerConfig.getInstance().getBookSourceId(),
+        "com.qiyu.wang.readbook", 1, 142)
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(VersionCheckAction.create(this), ShowErrorAction.create(this)));
   }
 
   public void checkVersion() {
     view.showLoading();
-    addSubscription(settingModel.getAppVersion(ServerConfig.getInstance().getBookSourceId(),
-        "com.qiyu.wang.readbook", 1, 142)
-        .a(rx.a.b.a_2.a())
-        .b(Schedulers.io())
-        .a(VersionCheckAction.create(this), ShowErrorAction.create(this)));
-  }
-
-  public void fetchVersionForUpdate() {
-    view.showLoading();
     addSubscription(settingModel.getAppVersion(ServerConfig.getInstance().getBookSourceId(), "com.qiyu.wang.readbook",
         1,
         142)
-        .a(rx.a.b.a_2.a())
-        .b(Schedulers.io())
-        .a(UpdateVersionAction.create(this), ShowThrowableAction.create(this)));
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(UpdateVersionAction.create(this), ShowThrowableAction.create(this)));
   }
 
   public void clearCache() {
     view.showLoading();
-    addSubscription(e_2.a(new e_2.a_2() {
-      public void emit(rx.k<? super String> subscriber) {
+    addSubscription(Observable.create(new Observable.OnSubscribe() {
+      public void emit(rx.Subscriber<? super String> subscriber) {
         CacheManager.getInstance().clearCache(false, false);
         subscriber.onNext("");
         subscriber.onCompleted();
@@ -205,17 +205,17 @@ class SettingPresenter extends BasePresenter<SettingActivity> implements NativeL
 
       @Override
       public void call(Object o1) {
-        emit((rx.k) o1);
+        emit((rx.Subscriber) o1);
       }
     })
-        .a(rx.a.b.a_2.a())
-        .b(Schedulers.io())
-        .a(ClearCacheAction.create(this), LogThrowableAction.create(this)));
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(ClearCacheAction.create(this), LogThrowableAction.create(this)));
   }
 
   @Override
   public void OnAdViewReceived(List<? extends View> list) {
-    d.a.a_2.c("xxxxx OnAdViewReceived");
+    timber.log.Timber.d("xxxxx OnAdViewReceived");
     if (list != null && list.size() > 0 && view != null) {
       view.showAd(list.get(0));
     }
@@ -223,27 +223,27 @@ class SettingPresenter extends BasePresenter<SettingActivity> implements NativeL
 
   @Override
   public void onAdClick() {
-    d.a.a_2.c("xxxxx onAdClick");
+    timber.log.Timber.d("xxxxx onAdClick");
   }
 
   @Override
   public void onAdDisplay() {
-    d.a.a_2.c("xxxxx onAdDisplay");
+    timber.log.Timber.d("xxxxx onAdDisplay");
   }
 
   @Override
   public void onAdFailed(String s) {
-    d.a.a_2.c("xxxxx onAdFailed" + s);
+    timber.log.Timber.d("xxxxx onAdFailed" + s);
   }
 
   @Override
   public void onAdReceived(ArrayList arrayList) {
-    d.a.a_2.c("xxxxx onAdReceived");
+    timber.log.Timber.d("xxxxx onAdReceived");
   }
 
   @Override
   public void onADClosed(View view) {
-    d.a.a_2.c("xxxxx onADClosed");
+    timber.log.Timber.d("xxxxx onADClosed");
   }
 
   public void reload() {

@@ -1,6 +1,6 @@
 package com.lorrinor.read.ui.setup;
 
-final class ShowThrowableAction implements rx.c.b_2 {
+final class ShowThrowableAction implements rx.functions.Action1 {
 
   private final SettingPresenter presenter;
 
@@ -8,7 +8,7 @@ final class ShowThrowableAction implements rx.c.b_2 {
     this.presenter = presenter;
   }
 
-  public static rx.c.b_2 create(SettingPresenter presenter) {
+  public static rx.functions.Action1 create(SettingPresenter presenter) {
     return new ShowThrowableAction(presenter);
   }
 

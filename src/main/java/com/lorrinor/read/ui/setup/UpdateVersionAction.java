@@ -2,7 +2,7 @@ package com.lorrinor.read.ui.setup;
 
 import com.x.service.entity.Version;
 
-final class UpdateVersionAction implements rx.c.b_2 {
+final class UpdateVersionAction implements rx.functions.Action1 {
 
   private final SettingPresenter presenter;
 
@@ -10,7 +10,7 @@ final class UpdateVersionAction implements rx.c.b_2 {
     this.presenter = presenter;
   }
 
-  public static rx.c.b_2 create(SettingPresenter presenter) {
+  public static rx.functions.Action1 create(SettingPresenter presenter) {
     return new UpdateVersionAction(presenter);
   }
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 public class ExRecoedActivity extends PullToRefreshRecyclerActivityView<ExRecordPresenter> {
 
-    @BindView
+    @BindView(R.id.empty_view)
     View emptyView;
     AppBarFragment appBar;
 
@@ -126,9 +126,9 @@ public class ExRecoedActivity extends PullToRefreshRecyclerActivityView<ExRecord
                     }
                 });
         appBar.setArguments(AppBarFragment.createArguments(1, ""));
-        f().a()
-                .b(R.id.appbar_container, appBar)
-                .d();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.appbar_container, appBar)
+                .commit();
     }
 
     class ExRecordAdapter extends BaseRecyclerAdapter {
@@ -149,7 +149,7 @@ public class ExRecoedActivity extends PullToRefreshRecyclerActivityView<ExRecord
         }
 
         @Override
-        protected void bindViewHolder(BaseViewHolder holder, int position, int viewType, boolean isPulling) {
+        protected void bindHolder(BaseViewHolder holder, int position, int viewType, boolean isPulling) {
             holder.bindData(getData().get(position));
         }
 
@@ -166,13 +166,13 @@ public class ExRecoedActivity extends PullToRefreshRecyclerActivityView<ExRecord
 
     class ExRecordHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.goodsType)
         TextView goodsType;
-        @BindView
+        @BindView(R.id.dec)
         TextView dec;
-        @BindView
+        @BindView(R.id.price)
         TextView price;
-        @BindView
+        @BindView(R.id.expire)
         TextView expire;
 
         public ExRecordHolder(View itemView) {

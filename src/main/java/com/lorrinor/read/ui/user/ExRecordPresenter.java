@@ -21,8 +21,8 @@ class ExRecordPresenter extends RecyclerActivityPresenter<ExRecoedActivity> {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -39,8 +39,8 @@ class ExRecordPresenter extends RecyclerActivityPresenter<ExRecoedActivity> {
 
     public void loadRecords(int start) {
         Subscription subscription = userService.getExchangeRecords(start, 20)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         ExRecordPageConsumer.create(this, start),
                         ExRecordErrorConsumer.create(this)
@@ -70,7 +70,7 @@ class ExRecordPresenter extends RecyclerActivityPresenter<ExRecoedActivity> {
             // A null or empty result stops paging. On the first page it also resets the list view.
             this.loadMoreEnabled = false;
             if (start == 0) {
-                view.initRecyclerView();
+                view.showEmptyView();
             }
         }
         // This runs after every outcome, whether the page had data or not.

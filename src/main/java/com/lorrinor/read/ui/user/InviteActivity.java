@@ -21,11 +21,11 @@ import com.lorrinor.read.di.ActivityComponent;
 
 public class InviteActivity extends ActivityView<InvitePresenter> {
 
-    @BindView
+    @BindView(R.id.inviteCount)
     TextView inviteCount;
-    @BindView
+    @BindView(R.id.loginCount)
     TextView loginCount;
-    @BindView
+    @BindView(R.id.point)
     TextView point;
 
     AppBarFragment appBar;
@@ -112,9 +112,9 @@ public class InviteActivity extends ActivityView<InvitePresenter> {
                     }
                 });
         appBar.setArguments(AppBarFragment.createArguments(1, ""));
-        f().a()
-                .b(R.id.appbar_container, appBar)
-                .d();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.appbar_container, appBar)
+                .commit();
         presenter.loadInvites();
     }
 }

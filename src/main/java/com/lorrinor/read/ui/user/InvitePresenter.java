@@ -54,9 +54,9 @@ class InvitePresenter extends BasePresenter<InviteActivity> {
         // Every showLoading here is matched by a hideLoading in onInvitesLoaded or in onLoadError.
         view.showLoading();
         addSubscription(service.getInvites()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(InviteSuccessAction.create(InvitePresenter.this),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(InviteSuccessAction.create(InvitePresenter.this),
                         InviteErrorAction.create(InvitePresenter.this)));
     }
 
@@ -64,7 +64,7 @@ class InvitePresenter extends BasePresenter<InviteActivity> {
      * Shares straight to one platform and reads the cached shareWeb field. Unlike openShareBoard,
      * it does not return early when buildShareWeb gives null.
      */
-    public void share4(SHARE_MEDIA share_media) {
+    public void share(SHARE_MEDIA share_media) {
         buildShareWeb();
         new ShareAction(view)
                 .withText(getShareDesc())
@@ -142,7 +142,7 @@ class InvitePresenter extends BasePresenter<InviteActivity> {
         return shareWeb;
     }
 
-    public void openShareBoard() {
+    public void shareInvite() {
         UMWeb web = buildShareWeb();
         // Without a current user there is no link, so the board is never opened.
         if (web == null) {

@@ -88,8 +88,11 @@ public class PointActivity extends PullToRefreshRecyclerActivityView<PointPresen
     }
 
 
+    UserInfo.User user;
+
     void showUserInfo(UserInfo.User userInfo) {
-        if (userInfo != null) {
+        user = userInfo;
+        if (userInfo != null && ((PointAdapter) createAdapter()).getTopHolder() != null) {
             ((PointAdapter) createAdapter()).getTopHolder()
                     .totalPoint
                     .setText((int) userInfo.points + "");
@@ -152,9 +155,9 @@ public class PointActivity extends PullToRefreshRecyclerActivityView<PointPresen
                     }
                 });
         appBar.setArguments(AppBarFragment.createArguments(1, ""));
-        f().a()
-                .b(R.id.appbar_container, appBar)
-                .d();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.appbar_container, appBar)
+                .commit();
         if (!presenter.isLoggedIn()) {
             LoginActivity.start(this);
         }
@@ -184,7 +187,7 @@ public class PointActivity extends PullToRefreshRecyclerActivityView<PointPresen
         }
 
         @Override
-        protected void bindViewHolder(BaseViewHolder holder, int position, int viewType, boolean isPulling) {
+        protected void bindHolder(BaseViewHolder holder, int position, int viewType, boolean isPulling) {
             holder.bindData(getData().get(position));
         }
 
@@ -207,11 +210,11 @@ public class PointActivity extends PullToRefreshRecyclerActivityView<PointPresen
 
     class TopHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.totalPoint)
         TextView totalPoint;
-        @BindView
+        @BindView(R.id.exRecord)
         TextView exRecord;
-        @BindView
+        @BindView(R.id.pointDetial)
         TextView pointDetial;
 
         public TopHolder(View itemView) {
@@ -219,6 +222,9 @@ public class PointActivity extends PullToRefreshRecyclerActivityView<PointPresen
         }
 
         public void bind(GoodsList.Goods goods) {
+            if (user != null) {
+                totalPoint.setText((int) user.points + "");
+            }
             exRecord.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -242,13 +248,13 @@ public class PointActivity extends PullToRefreshRecyclerActivityView<PointPresen
 
     class PointHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.pointIcon)
         ImageView pointIcon;
-        @BindView
+        @BindView(R.id.dec)
         TextView dec;
-        @BindView
+        @BindView(R.id.price)
         TextView price;
-        @BindView
+        @BindView(R.id.point_img)
         ImageView point_img;
 
         public PointHolder(View itemView) {
@@ -259,8 +265,8 @@ public class PointActivity extends PullToRefreshRecyclerActivityView<PointPresen
             if (goods.type.equals("1") || (goods.type.equals("2") && !TextUtils.isEmpty(goods.image))) {
                 point_img.setVisibility(View.VISIBLE);
                 pointIcon.setVisibility(View.GONE);
-                com.bumptech.glide.c_2.b(itemView.getContext()).a(goods.image).a(new com.bumptech.glide.f.d_2().f())
-                        .a(com.bumptech.glide.c.d.c.b_2.c()).a(point_img);
+                com.bumptech.glide.Glide.with(itemView.getContext()).load(goods.image).apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(point_img);
             } else {
                 point_img.setVisibility(View.GONE);
                 pointIcon.setVisibility(View.GONE);

@@ -18,8 +18,8 @@ class PointDetailPresenter extends RecyclerActivityPresenter<PointDetialActivity
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
     }
 
     /**
@@ -80,9 +80,9 @@ class PointDetailPresenter extends RecyclerActivityPresenter<PointDetialActivity
     // 按页加载积分明细，每页 20 条
     public void requestPage(int pageIndex) {
         addSubscription(service.getPointLogs(pageIndex, 20)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(PointDetailLoadAction.create(this, pageIndex),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(PointDetailLoadAction.create(this, pageIndex),
                         PointDetailErrorAction.create(this)));
     }
 }

@@ -19,16 +19,16 @@ class PointPresenter extends RecyclerActivityPresenter<PointActivity> {
     }
 
     @Override
-    public void onStart2() {
+    public void onStart() {
         // Data is fetched again every time onStart2 runs, not only on the first start.
-        super.onStart2();
+        super.onStart();
         refreshData();
     }
 
     @Override
     public void refreshData() {
         // Both requests start without waiting on each other, so their results can arrive in either
-        // order. Only loadUser shows the loading indicator, and whichever handler runs first hides
+        // order. Only loadGoods shows the loading indicator, and whichever handler runs first hides
         // it.
         loadUser();
         loadGoods();
@@ -45,7 +45,7 @@ class PointPresenter extends RecyclerActivityPresenter<PointActivity> {
     /**
      * Only checks whether ApiFacade holds a current user; no request is made.
      */
-    public boolean hasUser() {
+    public boolean isLoggedIn() {
         UserInfo.User user = service.getCurrentUser();
         if (user != null) {
             return true;
@@ -94,23 +94,23 @@ class PointPresenter extends RecyclerActivityPresenter<PointActivity> {
     /**
      * The response goes to onUserLoaded and failures to showError.
      */
-    public void loadGoods() {
+    public void loadUser() {
         addSubscription(service.getUserInfo()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(PointUserInfoAction.create(PointPresenter.this),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(PointUserInfoAction.create(PointPresenter.this),
                         PointErrorAction.create(PointPresenter.this)));
     }
 
     /**
      * The response goes to onGoodsLoaded and failures to onLoadError.
      */
-    public void loadUser() {
+    public void loadGoods() {
         view.showLoading();
         addSubscription(service.getGoodsList()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(PointGoodsAction.create(PointPresenter.this),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(PointGoodsAction.create(PointPresenter.this),
                         PointGoodsErrorAction.create(PointPresenter.this)));
     }
 

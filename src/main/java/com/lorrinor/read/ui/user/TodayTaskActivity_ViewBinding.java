@@ -24,15 +24,15 @@ public class TodayTaskActivity_ViewBinding<T extends TodayTaskActivity> implemen
     public TodayTaskActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.pointBar = Utils.a(source, R.id.pointBar, "field 'pointBar'", SeekBar.class);
-        target.pointDec = Utils.a(source, R.id.pointDec, "field 'pointDec'", TextView.class);
-        target.continueSignDay = Utils.a(source, R.id.continueSignDay, "field 'continueSignDay'", TextView.class);
-        target.signRow1 = Utils.a(source, R.id.signRow1, "field 'signRow1'", LinearLayout.class);
-        target.signRow2 = Utils.a(source, R.id.signRow2, "field 'signRow2'", LinearLayout.class);
-        target.taskLst = Utils.a(source, R.id.taskLst, "field 'taskLst'", RecyclerView.class);
-        target.gotoGoods = Utils.a(source, R.id.gotoGoods, "field 'gotoGoods'", TextView.class);
-        target.points = Utils.a(source, R.id.points, "field 'points'", TextView.class);
-        target.dayTaskLst = Utils.a(source, R.id.day_taskLst, "field 'dayTaskLst'", RecyclerView.class);
+        target.pointBar = Utils.findRequiredViewAsType(source, R.id.pointBar, "field 'pointBar'", SeekBar.class);
+        target.pointDec = Utils.findRequiredViewAsType(source, R.id.pointDec, "field 'pointDec'", TextView.class);
+        target.continueSignDay = Utils.findRequiredViewAsType(source, R.id.continueSignDay, "field 'continueSignDay'", TextView.class);
+        target.signRow1 = Utils.findRequiredViewAsType(source, R.id.signRow1, "field 'signRow1'", LinearLayout.class);
+        target.signRow2 = Utils.findRequiredViewAsType(source, R.id.signRow2, "field 'signRow2'", LinearLayout.class);
+        target.taskLst = Utils.findRequiredViewAsType(source, R.id.taskLst, "field 'taskLst'", RecyclerView.class);
+        target.gotoGoods = Utils.findRequiredViewAsType(source, R.id.gotoGoods, "field 'gotoGoods'", TextView.class);
+        target.points = Utils.findRequiredViewAsType(source, R.id.points, "field 'points'", TextView.class);
+        target.dayTaskLst = Utils.findRequiredViewAsType(source, R.id.day_taskLst, "field 'dayTaskLst'", RecyclerView.class);
 
         View view;
         view = Utils.findRequiredView(source, R.id.gotoSignRule, "method 'gotoSignRule'");

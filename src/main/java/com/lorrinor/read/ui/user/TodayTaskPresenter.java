@@ -12,6 +12,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.x.mvp.base.presenter.BasePresenter;
+import com.x.mvp.util.SharedPrefsUtils;
 import com.x.service.api.ApiException;
 import com.x.service.api.ApiFacade;
 import com.x.service.entity.Base;
@@ -45,8 +46,8 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Rea
 
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
         // Four requests start at once and every success or error handler calls hideLoading. The
         // spinner therefore goes when the first request finishes, not the last.
         view.showLoading();
@@ -64,8 +65,8 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Rea
 
         // This requests getPointsToday. Success goes to showPoints and failure to onRewardError.
         Subscription subscription = userService.getPointsToday()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         TodayTaskPointsConsumer.create(this),
                         TodayTaskSignErrorConsumer.create(this)
@@ -76,8 +77,8 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Rea
     public void loadUserInfo() {
         // This requests getSignList. Success goes to showSignList and failure to onUserInfoError.
         Subscription subscription = userService.getSignList()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         TodayTaskSignListConsumer.create(this),
                         TodayTaskUserInfoErrorConsumer.create(this)
@@ -89,8 +90,8 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Rea
 
         // This requests getNewTasks. Success goes to showTaskList and failure to onSignListError.
         Subscription subscription = userService.getNewTasks()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         TodayTaskTaskListConsumer.create(this),
                         TodayTaskPointsErrorConsumer.create(this)
@@ -102,8 +103,8 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Rea
 
         // This requests getUserInfo. Success goes to showUserInfo and failure to onPointsError.
         Subscription subscription = userService.getUserInfo()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         TodayTaskUserInfoConsumer.create(this),
                         TodayTaskNetErrorConsumer.create(this)
@@ -213,11 +214,10 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Rea
 
         view.showLoading();
 
-        // The request here is userService.logout(). Success only triggers a reload through
-        // onBaseLoaded.
-        Subscription subscription = userService.logout()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+        // Signs in for today. Success only triggers a reload through onBaseLoaded.
+        Subscription subscription = userService.sign()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         TodayTaskBindConsumer.create(this),
                         TodayTaskErrorConsumer.create(this)
@@ -280,7 +280,7 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Rea
                 .getDecorView());
         runnable.setInviteCode(inviteCode);
         ImageSaver.getInstance()
-                .enqueueCapture(runnable, TodayTaskShareCallback.create(this, media));
+                .enqueueRender(runnable, TodayTaskShareCallback.create(this, media));
     }
 
     final void onShareImageResult(final SHARE_MEDIA media, Throwable exception, Bitmap bitmap) {
@@ -325,13 +325,13 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Rea
     ReadingTaskTimer followUpHelper;
 
 
-    public void bindAccount(String packageName, String inviteCode) {
+    public void bindAccount(String inviteCode) {
 
         // Success goes to onBindResult. Failure only toasts, through the shared
         // TodayTaskBindErrorConsumer.
-        userService.bindInviteCode(packageName, inviteCode)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+        userService.bindInviteCode(SharedPrefsUtils.getString(view, "com.aikesi.app.DEFAULT_PREF", "KEY_TOKEN"), inviteCode)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(TodayTaskRefreshConsumer.create(this), TodayTaskBindErrorConsumer.getInstance());
     }
 
@@ -373,11 +373,11 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Rea
                 application.getAdConfig();
 
 
-                d.a.a_2.c("xxxxxloadAD");
+                timber.log.Timber.d("xxxxxloadAD");
                 //加载视频
                 if (XApplication.getInstance()
                         .isVideoEnabled()) {
-                    d.a.a_2.c("xxxxxSpreadManager.getInstance(view) begin");
+                    timber.log.Timber.d("xxxxxSpreadManager.getInstance(view) begin");
                     // videoManager is assigned before request, so onAdEvent can use it once
                     // callbacks arrive. The reward amount comes from findTaskPoints("11").
                     videoManager = VideoManager.getInstance(((TodayTaskActivity) view));
@@ -433,8 +433,8 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Rea
                 }
             }
         })
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(TodayTaskAdEventConsumer.create(this), TodayTaskIgnoreErrorConsumer.getInstance());
         addSubscription(subscription);
     }

@@ -114,10 +114,10 @@ public class WebViewActivity extends BaseActivity {
               }
             });
 
-    appBar.g(AppBarFragment.buildArgs(1,""));
-    f().a()
-            .b(R.id.appbar_container,appBar)
-            .d();
+    appBar.setArguments(AppBarFragment.buildArgs(1,""));
+    getSupportFragmentManager().beginTransaction()
+            .replace(R.id.appbar_container,appBar)
+            .commit();
     loadUrl(url);
   }
 

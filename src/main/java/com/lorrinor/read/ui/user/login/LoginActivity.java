@@ -58,12 +58,12 @@ public class LoginActivity extends ActivityView<PhoneNumberPresenter> {
         super.onCreate(savedInstanceState);
         initViews();
         // Paired with the matching call in onDestroy, which is made before super.onDestroy().
-        com.b.a.b_2.a().a(this);
+        com.hwangjr.rxbus.RxBus.get().register(this);
     }
 
     @Override
     public void onDestroy() {
-        com.b.a.b_2.a().b(this);
+        com.hwangjr.rxbus.RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -80,8 +80,8 @@ public class LoginActivity extends ActivityView<PhoneNumberPresenter> {
                 .setBackIcon(R.drawable.ic_back_black);
         appBarFragment.addItem(AppBarFragment.createItem(1, ""));
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.appbar_container, appBarFragment)
-                .d();
+                .replace(R.id.appbar_container, appBarFragment)
+                .commit();
 
         // All three fragments are created now, but only loginFragment is placed; the others are
         // placed on their first showFragment.
@@ -90,7 +90,7 @@ public class LoginActivity extends ActivityView<PhoneNumberPresenter> {
         smsFragment = new LoginSmsFragment();
         // The tag must be the class name, because showFragment looks fragments up by that tag.
         String tag = loginFragment.getClass().getName();
-        getSupportFragmentManager().beginTransaction().b(R.id.fragment_container, loginFragment, tag).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, loginFragment, tag).commit();
         currentFragment = loginFragment;
     }
 
@@ -129,14 +129,14 @@ public class LoginActivity extends ActivityView<PhoneNumberPresenter> {
         // A hit means 'to' was placed earlier. Otherwise it goes into fragment_container under its
         // class-name tag, so the next switch finds it.
         if (fm.findFragmentByTag(tag) != null) {
-            fm.beginTransaction().b(from).c(to).a(FragmentTransaction.TRANSIT_FRAGMENT_FADE).d();
+            fm.beginTransaction().hide(from).show(to).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
         } else {
-            fm.beginTransaction().b(from).a(R.id.fragment_container, to, tag).d();
+            fm.beginTransaction().hide(from).add(R.id.fragment_container, to, tag).commit();
         }
         currentFragment = to;
     }
 
-    @com.b.a.a.b_2(b = com.b.a.d.a_2.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD)
     public void changePage(EventPoster.IndexEvent info) {
         // Unknown indices are ignored and the current page stays.
         switch (info.index) {

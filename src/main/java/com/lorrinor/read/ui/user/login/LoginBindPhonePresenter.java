@@ -50,11 +50,11 @@ public class LoginBindPhonePresenter extends BaseLifecyclePresenter<LoginBindPho
 
 
     private void onLoginSuccess(UserInfo user) {
-        com.b.a.b_2.a().a("after_login", user);
+        com.hwangjr.rxbus.RxBus.get().post("after_login", user);
         // The next line casts the host to LoginActivity, so this presenter only works inside that
         // activity. The page then closes according to BACK_UI.
         view.hideLoading();
-        ((LoginActivity) view.q()).returnToPrevious();
+        ((LoginActivity) view.getActivity()).returnToPrevious();
     }
 
     private void onLoginError(Throwable e) {
@@ -69,18 +69,18 @@ public class LoginBindPhonePresenter extends BaseLifecyclePresenter<LoginBindPho
 
     public void sendSmsCode(String phone) {
         addSubscription(userService.sendSmsCode(phone, 2)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(pb -> onSmsSent(pb), e -> onSmsError(e)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(pb -> onSmsSent(pb), e -> onSmsError(e)));
     }
 
 
     public void bindPhone(String phone, int chapterIndex, String smsCode, String chapterName) {
         view.showLoading();
         addSubscription(userService.thirdLogin(phone, chapterIndex, smsCode, chapterName)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(user -> onLoginSuccess(user), e -> onLoginError(e)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(user -> onLoginSuccess(user), e -> onLoginError(e)));
     }
 
     public void cancelCountdown() {

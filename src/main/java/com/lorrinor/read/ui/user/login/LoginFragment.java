@@ -80,7 +80,7 @@ public class LoginFragment extends FragmentView<LoginPresenter> {
 
     @OnClick
     public void gotoAgree() {
-        AppBrowserActivity.start(o(), "http://agreement.example/Reg/service.html");
+        AppBrowserActivity.start(getContext(), "http://agreement.example/Reg/service.html");
     }
 
     @OnClick

@@ -49,7 +49,7 @@ public class LoginPresenter extends BaseLifecyclePresenter<LoginFragment> {
       }
       // chapterName carries the output of mapper.a over the user map built below, not a chapter
       // name.
-      loginInfo.chapterName = mapper.a(toUserMap(data));
+      loginInfo.chapterName = mapper.toJson(toUserMap(data));
       // Authorization can return after the view is gone. In that case no login request is sent.
       if (null != view) {
         loginThirdParty(loginInfo);
@@ -83,7 +83,7 @@ public class LoginPresenter extends BaseLifecyclePresenter<LoginFragment> {
     // Bound accounts finish login and leave the screen. Unbound ones post index event 3 with the
     // same login info instead.
     if (userInfo.bind) {
-      com.b.a.b_2.a().a("after_login", userInfo);
+      com.hwangjr.rxbus.RxBus.get().post("after_login", userInfo);
       view.hideLoading();
       ((LoginActivity)view.getActivity()).returnToPrevious();
     } else {
@@ -122,9 +122,9 @@ public class LoginPresenter extends BaseLifecyclePresenter<LoginFragment> {
     // started the request.
     addSubscription(
         service.loginByType(loginInfo.chapterIndex, loginInfo.chapterName)
-            .a(rx.a.b.a_2.a())
-            .b(Schedulers.io())
-            .a(ThirdLoginSuccessAction.create(this, loginInfo),
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(ThirdLoginSuccessAction.create(this, loginInfo),
                 ThirdLoginErrorAction.create(this)));
   }
 
@@ -133,9 +133,9 @@ public class LoginPresenter extends BaseLifecyclePresenter<LoginFragment> {
     // On success the phone number captured here is stored and index event 1 is posted.
     addSubscription(
         service.sendSmsCode(phoneNum, 1)
-            .a(rx.a.b.a_2.a())
-            .b(Schedulers.io())
-            .a(SendCodeSuccessAction.create(this, phoneNum),
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(SendCodeSuccessAction.create(this, phoneNum),
                 SendCodeErrorAction.create(this)));
   }
 }

@@ -43,7 +43,7 @@ public class SmsLoginPresenter extends BaseLifecyclePresenter<LoginSmsFragment> 
   };
 
   void onLoginSuccess(UserInfo baseUser) {
-    com.b.a.b_2.a().a("after_login", baseUser);
+    com.hwangjr.rxbus.RxBus.get().post("after_login", baseUser);
     view.hideLoading();
     ((LoginActivity)view.getActivity()).returnToPrevious();
   }
@@ -69,9 +69,9 @@ public class SmsLoginPresenter extends BaseLifecyclePresenter<LoginSmsFragment> 
     view.showLoading();
     addSubscription(
         service.loginByTel(phoneNum, sms)
-            .a(rx.a.b.a_2.a())
-            .b(Schedulers.io())
-            .a(SmsLoginSuccessAction.create(this),
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(SmsLoginSuccessAction.create(this),
                 SmsLoginErrorAction.create(this)));
   }
 
