@@ -35,7 +35,7 @@ public class AppBrowserActivity extends ActivityView<AppBrowserActivityPresenter
 
   @Override protected void setStatusBar() {
     super.setStatusBar();
-    com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0x50, null);
+    com.jaeger.library.StatusBarUtil.setTranslucentForImageViewInFragment(this, 0x50, null);
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
