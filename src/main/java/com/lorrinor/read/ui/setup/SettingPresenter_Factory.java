@@ -2,32 +2,28 @@ package com.lorrinor.read.ui.setup;
 
 import com.x.service.api.ApiFacade;
 
-public final class SettingPresenter_Factory implements a.a.b_2 {
-  private final a.a_2<SettingPresenter> membersInjector;
-  private final javax.a.a_2<ApiFacade> settingModelProvider;
+public final class SettingPresenter_Factory implements dagger.internal.Factory<SettingPresenter> {
+  private final dagger.MembersInjector<SettingPresenter> membersInjector;
+  private final javax.inject.Provider<ApiFacade> settingModelProvider;
 
   public SettingPresenter_Factory(
-      a.a_2<SettingPresenter> membersInjector,
-      javax.a.a_2<ApiFacade> settingModelProvider) {
+      dagger.MembersInjector<SettingPresenter> membersInjector,
+      javax.inject.Provider<ApiFacade> settingModelProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert settingModelProvider != null;
     this.settingModelProvider = settingModelProvider;
   }
 
-  public SettingPresenter get() {
-    return a.a.c_2.a(
-        membersInjector, new SettingPresenter(settingModelProvider.b()));
-  }
-
   @Override
-  public Object b() {
-    return get();
+  public SettingPresenter get() {
+    return dagger.internal.MembersInjectors.injectMembers(
+        membersInjector, new SettingPresenter(settingModelProvider.get()));
   }
 
-  public static a.a.b_2<SettingPresenter> create(
-      a.a_2<SettingPresenter> membersInjector,
-      javax.a.a_2<ApiFacade> settingModelProvider) {
+  public static dagger.internal.Factory<SettingPresenter> create(
+      dagger.MembersInjector<SettingPresenter> membersInjector,
+      javax.inject.Provider<ApiFacade> settingModelProvider) {
     return new SettingPresenter_Factory(membersInjector, settingModelProvider);
   }
 }
