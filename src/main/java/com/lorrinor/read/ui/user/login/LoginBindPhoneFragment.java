@@ -35,8 +35,8 @@ public class LoginBindPhoneFragment extends FragmentView<LoginBindPhonePresenter
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         // 同步倒计时状态
         presenter.stopCountdown();
     }

@@ -57,7 +57,7 @@ public class LoginBindPhonePresenter extends BaseLifecyclePresenter<LoginBindPho
         ((LoginActivity) view.getActivity()).returnToPrevious();
     }
 
-    private void onLoginError(Throwable e) {
+    void onLoginError(Throwable e) {
         view.hideLoading();
         view.showMessage(e.getMessage());
     }
