@@ -92,7 +92,7 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
     void initTaskList() {
         if (taskAdapter == null) {
             taskLst.setLayoutManager(new LinearLayoutManager(this));
-            taskAdapter = new TaskAdapter(taskLst, false);
+            taskAdapter = new TaskAdapter(taskLst);
             taskLst.setAdapter(taskAdapter);
         }
     }
@@ -100,7 +100,7 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
     void initDailyTaskList() {
         if (dailyTaskAdapter == null) {
             dayTaskLst.setLayoutManager(new LinearLayoutManager(this));
-            dailyTaskAdapter = new TaskAdapter(dayTaskLst, true);
+            dailyTaskAdapter = new TaskAdapter(dayTaskLst);
             dayTaskLst.setAdapter(dailyTaskAdapter);
         }
     }
@@ -152,11 +152,8 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
     }
 
     class TaskAdapter extends BaseRecyclerAdapter<NewTaskList.ListBean.DailyTaskBean, TaskHolder> {
-        final boolean daily;
-
-        TaskAdapter(RecyclerView recyclerView, boolean daily) {
+        TaskAdapter(RecyclerView recyclerView) {
             super(recyclerView);
-            this.daily = daily;
         }
 
         @Override
@@ -166,12 +163,11 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
 
         @Override
         protected TaskHolder createHolder(View view, int viewType) {
-            return new TaskHolder(view, daily);
+            return new TaskHolder(view);
         }
 
         @Override
         protected void bindHolder(TaskHolder holder, int viewPosition, int dataPosition, boolean scrollSettling) {
-            holder.position = dataPosition;
             holder.bindData(getData().get(dataPosition));
         }
 
@@ -182,22 +178,18 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
     }
 
     /**
-     * One task row. In the new-user list row 3 shares the invite card and row 4 binds an invite
-     * code (the rows the presenter marks done); in the daily list task "11" is the reward video.
-     * Every other task sends the user home to read.
+     * One task row: task "9" shares the invite card, "10" binds an invite code, "11" is the reward
+     * video; every other task sends the user home to read.
      */
     class TaskHolder extends BaseViewHolder<NewTaskList.ListBean.DailyTaskBean> {
-        final boolean daily;
-        int position;
         TextView name;
         TextView taskPoints;
         TextView action;
         View codeRow;
         EditText code;
 
-        TaskHolder(View itemView, boolean daily) {
+        TaskHolder(View itemView) {
             super(itemView);
-            this.daily = daily;
             name = itemView.findViewById(R.id.taskName);
             taskPoints = itemView.findViewById(R.id.taskPoints);
             action = itemView.findViewById(R.id.taskAction);
@@ -213,11 +205,11 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
             codeRow.setVisibility(View.GONE);
             action.setEnabled(task.is_done != 1);
             action.setText(task.is_done == 1 ? "已完成" : "去完成");
-            if (daily && "11".equals(task.task_id)) {
+            if ("11".equals(task.task_id)) {
                 action.setOnClickListener(v -> presenter.loadAd());
-            } else if (!daily && position == 3) {
+            } else if ("9".equals(task.task_id)) {
                 action.setOnClickListener(TaskHolderFourthClickListener.create(this));
-            } else if (!daily && position == 4) {
+            } else if ("10".equals(task.task_id)) {
                 action.setOnClickListener(TaskHolderSecondClickListener.create(this));
             } else {
                 action.setOnClickListener(TaskHolderFirstClickListener.create(this));
