@@ -86,7 +86,7 @@ public class ChapterDownloadPresenter extends RecyclerActivityPresenter<ChapterD
             selectedChapters.clear();
             view.updateSelectedCount(selectedChapters.size());
 
-            view.createAdapter().e();    
+            view.createAdapter().notifyDataSetChanged();    
         } else {
             // 全选模式
             selectedChapters.clear();
@@ -94,7 +94,7 @@ public class ChapterDownloadPresenter extends RecyclerActivityPresenter<ChapterD
 
             view.updateSelectedCount(selectedChapters.size());
 
-            view.createAdapter().e();
+            view.createAdapter().notifyDataSetChanged();
         }
     }
 
@@ -119,9 +119,9 @@ public class ChapterDownloadPresenter extends RecyclerActivityPresenter<ChapterD
 
         addSubscription(
             chapterLoader.loadChaptersWithFallback()
-                .a(rx.a.b.a_2.a())
-                .b(Schedulers.io())
-                .a(
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                     chaptersInfo -> onChaptersLoaded(chaptersInfo),
                     error -> onLoadError(error),
                     () -> hideLoading()

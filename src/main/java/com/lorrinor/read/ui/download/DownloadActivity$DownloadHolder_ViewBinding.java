@@ -17,10 +17,10 @@ public class DownloadActivity$DownloadHolder_ViewBinding<T extends DownloadActiv
   public DownloadActivity$DownloadHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.precentage = butterknife.a.b_2.a(source, R.id.precentage, "field 'precentage'", PrecentTextView.class);
+    target.precentage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.precentage, "field 'precentage'", PrecentTextView.class);
     // The title id comes from com.ly.adpoymer.R, not from the app's R.
-    target.title = butterknife.a.b_2.a(source, com.ly.adpoymer.R.id.title, "field 'title'", TextView.class);
-    target.propress = butterknife.a.b_2.a(source, R.id.propress, "field 'propress'", TextView.class);
+    target.title = butterknife.internal.Utils.findRequiredViewAsType(source, com.ly.adpoymer.R.id.title, "field 'title'", TextView.class);
+    target.propress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.propress, "field 'propress'", TextView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.baidu.mobstat.s;
+import com.baidu.mobstat.StatService;
 import com.qiyu.wang.readbook.R;
 import com.x.mvp.appbar.TransAppBarFragment;
 import com.x.mvp.base.recycler.BaseRecyclerAdapter;
@@ -117,12 +117,12 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
         titleBar.setIcon(R.drawable.ic_back_gray);
         titleBar.setTitle("下载管理");
 
-        f().a().b(R.id.appbar_container, appBarFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
 
 
         bindDownloadService();
 
-        com.b.a.b_2.a().a(this);
+        com.hwangjr.rxbus.RxBus.get().register(this);
     }
 
     @Override
@@ -148,19 +148,19 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
             getApplicationContext().unbindService(serviceConnection);
         }
         super.onDestroy();
-        com.b.a.b_2.a().b(this);
+        com.hwangjr.rxbus.RxBus.get().unregister(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        s.b(this);
+        StatService.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        s.a(this);
+        StatService.onResume(this);
     }
 
     DownloadBookService downloadService;
@@ -204,7 +204,7 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
     };
 
 
-    @com.b.a.a.b_2(b = com.b.a.d.a_2.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD)
     public synchronized void eDownloadMessage(DownloadEvent downloadEvent) {
         if (!TextUtils.isEmpty(downloadEvent.msg)) {
         }
@@ -214,22 +214,22 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
      * Events with a null or empty bookId are dropped. Otherwise the newest progress for that book
      * replaces the old one and every row is redrawn.
      */
-    @com.b.a.a.b_2(b = com.b.a.d.a_2.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD)
     public synchronized void eDownloadMessage(DownloadEvent2 downloadEvent) {
         if (!TextUtils.isEmpty(downloadEvent.bookId)) {
             progresses.put(downloadEvent.bookId, downloadEvent);
-            createAdapter().e();
+            createAdapter().notifyDataSetChanged();
         }
     }
 
     /**
      * Works like the progress handler, but stores the newest task state for the book.
      */
-    @com.b.a.a.b_2(b = com.b.a.d.a_2.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD)
     public synchronized void eDownloadMessage(DownloadTask downloadEvent) {
         if (!TextUtils.isEmpty(downloadEvent.bookId)) {
             bookInfos.put(downloadEvent.bookId, downloadEvent);
-            createAdapter().e();
+            createAdapter().notifyDataSetChanged();
         }
     }
 

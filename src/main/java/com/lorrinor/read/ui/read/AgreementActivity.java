@@ -49,6 +49,6 @@ public class AgreementActivity extends ActivityView<AgreementPresenter> {
                 })
                 .setBackgroundRes(R.color.red);
         appBar.setCenterItem(AppBarFragment.createTextItem(1, "转码声明"));
-        getSupportFragmentManager().beginTransaction().b(R.id.appbar_container, appBar).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBar).commit();
     }
 }

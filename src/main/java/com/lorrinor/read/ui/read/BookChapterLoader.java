@@ -34,7 +34,7 @@ public class BookChapterLoader {
     public Observable<ChaptersInfo> loadChapters(final BookListsBean data) {
         // The isEmpty check keeps equals away from a null source id. Any other value, including an
         // empty one, goes to getChapterList.
-        return !TextUtils.isEmpty(data.getZssqBookSource()) && data.getZssqBookSource().equals("waibaozssqmixsouce") ? service.getChapterListByBookId(data.getZssqBookId()).a(ChapterMergeOne.create(this, data)) : service.getChapterList(data.getZssqBookSource()).a(ChapterMergeTwo.create(this, data));
+        return !TextUtils.isEmpty(data.getZssqBookSource()) && data.getZssqBookSource().equals("waibaozssqmixsouce") ? service.getChapterListByBookId(data.getZssqBookId()).flatMap((rx.functions.Func1) ChapterMergeOne.create(this, data)) : service.getChapterList(data.getZssqBookSource()).flatMap((rx.functions.Func1) ChapterMergeTwo.create(this, data));
     }
 
     /**
@@ -44,7 +44,7 @@ public class BookChapterLoader {
     public Observable<ChaptersInfo> loadChaptersFromSource(BookListsBean data, BookSource source) {
         // Same split as loadChapters, but keyed on the chosen source's _id; the book id still
         // comes from data.
-        return !TextUtils.isEmpty(source._id) && source._id.equals("waibaozssqmixsouce") ? service.getChapterListByBookId(data.getZssqBookId()).a(ChapterMergeFour.create(this, data)) : service.getChapterList(source._id).a(ChapterMergeThree.create(this, data));
+        return !TextUtils.isEmpty(source._id) && source._id.equals("waibaozssqmixsouce") ? service.getChapterListByBookId(data.getZssqBookId()).flatMap((rx.functions.Func1) ChapterMergeFour.create(this, data)) : service.getChapterList(source._id).flatMap((rx.functions.Func1) ChapterMergeThree.create(this, data));
     }
 
     /**
@@ -73,7 +73,7 @@ public class BookChapterLoader {
     Observable<ChaptersInfo> mergeChapters(BookListsBean data, ChaptersInfo chapterInfo) {
         // The body runs once per subscriber, so the shelf update and the cache post repeat if the
         // stream is subscribed twice.
-        return Observable.a(new Observable.OnSubscribe<ChaptersInfo>() {
+        return Observable.create(new Observable.OnSubscribe<ChaptersInfo>() {
             @Override
             public void call(Subscriber<? super ChaptersInfo> subscriber) {
                 BookListsBean localData = CollectionManager.getInstance().findBook(data._id);

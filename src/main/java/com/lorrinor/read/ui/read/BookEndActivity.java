@@ -99,7 +99,7 @@ public class BookEndActivity extends ActivityView<BookEndPresenter> {
                 switch (index) {
                     case 0:
                         Glide.with(this).load(result.get(index).cover)
-                                .apply(new RequestOptions().f())
+                                .apply(new RequestOptions().centerCrop())
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(icon1);
                         title1.setText(result.get(index).title);
@@ -107,7 +107,7 @@ public class BookEndActivity extends ActivityView<BookEndPresenter> {
                         break;
                     case 1:
                         Glide.with(this).load(result.get(index).cover)
-                                .apply(new RequestOptions().f())
+                                .apply(new RequestOptions().centerCrop())
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(icon2);
                         title2.setText(result.get(index).title);
@@ -115,7 +115,7 @@ public class BookEndActivity extends ActivityView<BookEndPresenter> {
                         break;
                     case 2:
                         Glide.with(this).load(result.get(index).cover)
-                                .apply(new RequestOptions().f())
+                                .apply(new RequestOptions().centerCrop())
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(icon3);
                         title3.setText(result.get(index).title);
@@ -216,6 +216,6 @@ public class BookEndActivity extends ActivityView<BookEndPresenter> {
                 .setBackgroundRes(com.qiyu.wang.readbook.R.color.transparent)
                 .setBackIcon(com.qiyu.wang.readbook.R.drawable.ic_back_black);
         appBar.setCenterItem(AppBarFragment.createTextItem(1, ""));
-        getSupportFragmentManager().beginTransaction().b(com.qiyu.wang.readbook.R.id.appbar_container, appBar).d();
+        getSupportFragmentManager().beginTransaction().replace(com.qiyu.wang.readbook.R.id.appbar_container, appBar).commit();
     }
 }

@@ -34,9 +34,9 @@ class BookEndPresenter extends BasePresenter<BookEndActivity> {
     // The success, error and completion callbacks all hide this loading view again.
     view.showLoading();
     addSubscription(service.getBookDetail(view.getIntent().getStringExtra("id"))
-        .a(AndroidSchedulers.mainThread())
-        .b(Schedulers.io())
-        .a(BookEndPresenterDetailHandler.create(this), BookEndPresenterDetailErrorHandler.create(this),
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(BookEndPresenterDetailHandler.create(this), BookEndPresenterDetailErrorHandler.create(this),
              BookEndPresenterDetailAction.create(this)));
   }
 
@@ -71,15 +71,15 @@ class BookEndPresenter extends BasePresenter<BookEndActivity> {
 
   void loadTagBooks(final TagList.Tag tag) {
     addSubscription(service.getBooksByTag(tag, 0, 4, 0)
-        .a(BookEndPresenterListMapper.create(this))
-        .a(AndroidSchedulers.mainThread())
-        .b(Schedulers.io())
-        .a(BookEndPresenterListHandler.create(this), BookEndPresenterListErrorHandler.create(this),
+        .flatMap((rx.functions.Func1) BookEndPresenterListMapper.create(this))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(BookEndPresenterListHandler.create(this), BookEndPresenterListErrorHandler.create(this),
             BookEndPresenterNoopAction.instance()));
   }
 
   Observable filterOutCurrentBook(final BookList books) {
-    return Observable.a(new Observable.OnSubscribe<BookList>() {
+    return Observable.create(new Observable.OnSubscribe<BookList>() {
       @Override
       public void call(Subscriber<? super BookList> subscriber) {
         // A null or empty list passes through unchanged.

@@ -38,7 +38,7 @@ public class ChapterRepository {
      * handle it like a failed load.
      */
     Observable<ChaptersInfo> loadLocalChapters(){
-        return Observable.a(new Observable.OnSubscribe<ChaptersInfo>() {
+        return Observable.create(new Observable.OnSubscribe<ChaptersInfo>() {
             @Override
             public void call(Subscriber<? super ChaptersInfo> subscriber) {
                 List<ChapterList.BookChapter> list = CacheManager.getInstance().loadChapterList(XApplication.getInstance(), bookInfo._id);
@@ -57,14 +57,14 @@ public class ChapterRepository {
 
     public Observable<ChaptersInfo> loadChapters(BookSource src) {
         if (bookInfo.type == 1)
-            return localSource.getChaptersBySource(bookInfo, src);
+            return localSource.loadChaptersFromSource(bookInfo, src);
         else
-            return remoteSource.getChaptersBySource(bookInfo, src);
+            return remoteSource.getChaptersFromSource(bookInfo, src);
     }
 
     public Observable<Chapter> loadChapter(String link) {
         if (bookInfo.type == 1)
-            return localSource.getChapter(link, bookInfo);
+            return localSource.loadChapter(link, bookInfo);
         else
             return remoteSource.getChapter(link, bookInfo);
     }
@@ -74,15 +74,15 @@ public class ChapterRepository {
      */
     public Observable<ChaptersInfo> loadChaptersWithFallback() {
         if (bookInfo.type == 1)
-            return localSource.getChapters(bookInfo).a(loadLocalChapters());
+            return localSource.loadChapters(bookInfo).onErrorResumeNext(loadLocalChapters());
         else
-            return remoteSource.getChapters(bookInfo).a(loadLocalChapters());
+            return remoteSource.getChapters(bookInfo).onErrorResumeNext(loadLocalChapters());
 
     }
 
     public Observable<List<BookSource>> loadBookSources(){
         if (bookInfo.type == 1)
-            return localSource.getBookSources(bookInfo);
+            return localSource.loadBookSources(bookInfo);
         else
             return remoteSource.getBookSources(bookInfo);
 

@@ -78,8 +78,8 @@ class ChaptersPresenter extends RecyclerActivityPresenter<ChaptersActivity
         view.showProgress();
         // hideProgress can run twice: once on success and again on completion.
         addSubscription(model.loadChaptersWithFallback()
-                        .a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(this::onChaptersLoaded, this::onLoadError, this::hideLoading)
         );
     }

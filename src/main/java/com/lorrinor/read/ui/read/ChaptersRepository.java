@@ -42,7 +42,7 @@ public class ChaptersRepository {
     public Observable<ChaptersInfo> getChapters(final BookListsBean bean) {
         return service.getChaptersByHtml(bean.defSource,
                 bean.type)
-                .a(v -> updateChapters(bean, v));
+                .flatMap(v -> (Observable<ChaptersInfo>) updateChapters(bean, v));
     }
 
     public Observable<ChaptersInfo> getChaptersFromSource(final BookListsBean bookInfo,
@@ -53,7 +53,7 @@ public class ChaptersRepository {
         bookInfo.type = bookSource.type;
         return service.getChaptersByHtml(bookSource.link,bookSource.type
                 )
-                .a(v -> refreshChapters(bookInfo, v));
+                .flatMap(v -> (Observable<ChaptersInfo>) refreshChapters(bookInfo, v));
     }
 
     /**

@@ -46,8 +46,8 @@ import com.lorrinor.read.manager.CacheManager;
 import com.lorrinor.read.manager.ChapterIndexStore;
 import com.lorrinor.read.manager.CollectionManager;
 import com.lorrinor.read.manager.ReaderTheme;
-import com.lorrinor.read.manager.ColorEvent;
-import com.lorrinor.read.manager.ExitEvent;
+import com.lorrinor.read.manager.EventPoster.ColorEvent;
+import com.lorrinor.read.manager.EventPoster.ExitEvent;
 import com.lorrinor.read.ui.download.ChapterDownloadActivity;
 import com.lorrinor.read.ui.setup.FeedbackActivity;
 import com.lorrinor.read.utils.EventStatUtils;
@@ -282,16 +282,16 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        com.c.a.b_2.a(this, null);
+        com.jaeger.library.StatusBarUtil.setTransparentForImageView(this, null);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         applyImmersiveFlags();
-        d.a.a_2.c("onCreate");
+        timber.log.Timber.d("onCreate");
 
-        com.b.a.b_2.a().a(this);
+        com.hwangjr.rxbus.RxBus.get().register(this);
 
         netReceiver = new NetBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
@@ -307,28 +307,28 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
         chapterFragment = new ChapterFragment();
 
         mainLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        mainLayout.setDrawerListener(new DrawerLayout.c_2() {
+        mainLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 mainLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 mainLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             }
 
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
         });
-        f().a().b(R.id.side_menu_container,chapterFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.side_menu_container,chapterFragment).commit();
 
 
 
@@ -353,7 +353,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
         refreshChapter();
     }
 
-    @com.b.a.a.b_2(b = com.b.a.d.a_2.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD)
     public void exSuccess(ExitEvent book) {
         if (!resumed) {
             readView.handleExitEvent();
@@ -382,7 +382,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
         boolean handled;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                presenter.exitReading();
+                presenter.showAddShelfDialog();
                 handled = true;
                 break;
             case KeyEvent.KEYCODE_VOLUME_UP:
@@ -413,7 +413,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
                 openBookSource();
                 break;
             case R.id.tvBookReadToc:
-                mainLayout.e(Gravity.LEFT);
+                mainLayout.openDrawer(Gravity.LEFT);
                 chapterFragment.showChapters(presenter.getBook()._id,presenter.chapterList, chapterIndex);
                 hideMenu();
                 break;
@@ -421,14 +421,14 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
                 showViews(rlReadAaSet);
                 break;
             case R.id.tvBookReadError:
-                presenter.reportError();
+                presenter.showReportDialog();
                 break;
         }
     }
 
 
     void openBookSource() {
-        presenter.changeSource();
+        presenter.loadChapterSource();
     }
 
     protected void hideViews(View... views) {
@@ -463,7 +463,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
         return v.getVisibility() == View.VISIBLE;
     }
 
-    @com.b.a.a.b_2(a = @com.b.a.a.c_2(a = "after_login"))
+    @com.hwangjr.rxbus.annotation.Subscribe(tags = {@com.hwangjr.rxbus.annotation.Tag("after_login")})
     public void afterLogin(UserInfo info) {
         presenter.pauseTimer();
     }
@@ -485,26 +485,26 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
     }
 
 
-    @com.b.a.a.b_2(a = @com.b.a.a.c_2(a = "GO_TO_NEW_CHAPTER"))
+    @com.hwangjr.rxbus.annotation.Subscribe(tags = {@com.hwangjr.rxbus.annotation.Tag("GO_TO_NEW_CHAPTER")})
     public void gotoChapter(ColorEvent event) {
         if(chapters != null || chapters.size() > 0) {
             chapterIndex = event.color < 0 ? 0 : event.color;
             chapterIndex = chapterIndex > chapters.size() ? chapters.size() : chapterIndex;
             jumpToChapter(chapterIndex);
-            mainLayout.f(Gravity.LEFT);
+            mainLayout.closeDrawer(Gravity.LEFT);
         }
 
     }
 
     @Override
     public void onDestroy() {
-        com.b.a.b_2.a().b(this);
+        com.hwangjr.rxbus.RxBus.get().unregister(this);
         unregisterReceiver(netReceiver);
 
         try {
             unregisterReceiver(timeReceiver);
         } catch (Exception e) {
-            d.a.a_2.c("Receiver not registered");
+            timber.log.Timber.d("Receiver not registered");
         }
         ReadActivity.this.getContentResolver().unregisterContentObserver(brightnessObserver);
         if (autoBrightness) {
@@ -721,7 +721,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
 
         @Override
         public void onLinkClick(String chapter) {
-            presenter.openLink(ReadActivity.this,chapter);
+            presenter.openInBrowser(ReadActivity.this,chapter);
         }
 
 
@@ -750,17 +750,17 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
 
         @Override
         public void onDrawCanvas(Canvas canvas) {
-            presenter.drawCanvas(canvas);
+            presenter.drawAd(canvas);
         }
 
         @Override
         public void onDrawCanvas(Canvas canvas, int chapter) {
-            presenter.drawCanvas(canvas,chapter);
+            presenter.drawAdAt(canvas,chapter);
         }
 
         @Override
         public void onChapterChanged(int position) {
-            d.a.a_2.b("onChapterChanged:" + position);
+            timber.log.Timber.i("onChapterChanged:" + position);
             chapterIndex = position;
             int preloadNum = presenter.getBook().type != 1 ? 1 : 3;
             // without network nothing is preloaded
@@ -774,7 +774,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
                 preStart = position - 1;
             }
             for (int i = preStart; i <= position + preloadNum && i <= chapters.size(); i++) {
-                if (i <= 0 || i == position || CacheManager.getInstance().getChapter(presenter.getBookId(), i) != null) {
+                if (i <= 0 || i == position || CacheManager.getInstance().getChapterFile(presenter.getBookId(), i) != null) {
                     continue;
                 } else {
                     presenter.loadChapter(chapters.get(i - 1).link, i);
@@ -795,7 +795,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
                 @Override
                 public void onClick(View v) {
                     if (chapters != null && position <= chapters.size() && position > 0) {
-                        presenter.openLink(ReadActivity.this, chapters.get(position - 1).link);
+                        presenter.openInBrowser(ReadActivity.this, chapters.get(position - 1).link);
                     }
                 }
             });
@@ -807,14 +807,14 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
 
         @Override
         public void onPageChanged(int chapterIndex, int charIndex) {
-            d.a.a_2.b("onPageChanged:" + chapterIndex + "-" + charIndex);
+            timber.log.Timber.i("onPageChanged:" + chapterIndex + "-" + charIndex);
         }
 
         @Override
         public void onLoadChapterFailure(int chapterIndex) {
-            d.a.a_2.b("onLoadChapterFailure:" + chapterIndex);
+            timber.log.Timber.i("onLoadChapterFailure:" + chapterIndex);
             chapterLoading = false;
-            if (CacheManager.getInstance().getChapter(presenter.getBookId(), chapterIndex) != null
+            if (CacheManager.getInstance().getChapterFile(presenter.getBookId(), chapterIndex) != null
                     || chapterIndex > 0 && (chapters == null || chapterIndex <= chapters.size())) {
                 presenter.loadChapter(chapters.get(chapterIndex - 1).link, chapterIndex);
             }
@@ -822,7 +822,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
 
         @Override
         public void onCenterClick() {
-            d.a.a_2.b("onCenterClick");
+            timber.log.Timber.i("onCenterClick");
             toggleMenu();
         }
 
@@ -859,9 +859,9 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
         }
         intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
         intentFilter.addAction(Intent.ACTION_TIME_TICK);
-        CollectionManager.getInstance().updateReadTime(presenter.getBookId());
-        presenter.initReader();
-        presenter.loadBook(presenter.getBookId());
+        CollectionManager.getInstance().updateReadingTime(presenter.getBookId());
+        presenter.refreshSources();
+        presenter.loadBookDetail(presenter.getBookId());
 
 
 
@@ -880,7 +880,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        d.a.a_2.c("onNewIntent");
+        timber.log.Timber.d("onNewIntent");
         setIntent(intent);
         BookListsBean recommendBooksBean = (BookListsBean) getIntent().getSerializableExtra("recommendBooksBean");
         BookListsBean recommendBooksMessage = presenter.getBook();
@@ -907,7 +907,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
 
     public synchronized void loadChapter(Chapter chapter, int chapterIndex) {
         if (chapter != null) {
-            CacheManager.getInstance().saveChapter(presenter.getBookId(), chapterIndex, chapter);
+            CacheManager.getInstance().saveChapterContent(presenter.getBookId(), chapterIndex, chapter);
         }
         if (!chapterLoading) {
             chapterLoading = true;
@@ -921,7 +921,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
     }
 
     public void refreshChapter() {
-        if (CacheManager.getInstance().getChapter(presenter.getBookId(),chapterIndex)==null&&chapterIndex!=0){
+        if (CacheManager.getInstance().getChapterFile(presenter.getBookId(),chapterIndex)==null&&chapterIndex!=0){
             if (chapters != null && chapterIndex <= chapters.size() && chapterIndex > 0) {
                 presenter.loadChapter(chapters.get(chapterIndex - 1).link, chapterIndex);
             }

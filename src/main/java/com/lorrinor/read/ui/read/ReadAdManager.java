@@ -330,7 +330,7 @@ public class ReadAdManager {
 
         @Override
         public void onAdDisplay() {
-            d.a.a_2.c("uuuuuuu onAdDisplay type"+ slotType);
+            timber.log.Timber.d("uuuuuuu onAdDisplay type"+ slotType);
             if (readView != null) {
                 // The 16 ms delay is roughly one frame at 60 fps. The repaint then runs after the
                 // display callback returns.

@@ -20,8 +20,8 @@ class ReadFeedbackListener implements LstDialog.LstSelectionListener {
     public boolean onItemSelected(String item) {
         // Only a successful reply shows a thank-you; errors and completion are ignored.
         presenter.addSubscription(presenter.bookApi.reportBookError(item, presenter.book._id)
-                .a(rx.a.b.a_2.a()).b(Schedulers.io())
-                .a(
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(
                         (base) -> showThanks(base),
                         (throwable) -> ignoreReportError(throwable),
                         () -> ignoreCompletion()));

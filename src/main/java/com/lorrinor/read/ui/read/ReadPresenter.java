@@ -39,8 +39,7 @@ import com.lorrinor.read.widget.readview.aim.ReadView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e_2;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -99,8 +98,8 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
 
     private void loadChapters(final BookSource source) {
         addSubscription(chapterLoader.loadChapters(source)
-                .a(rx.a.b.a_2.a()).b(rx.schedulers.Schedulers.io())
-                .a((bookChapters) -> onChaptersLoaded(source, bookChapters),
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe((bookChapters) -> onChaptersLoaded(source, bookChapters),
                         (throwable) -> onChapterSourceError(throwable),
                         () -> onNoopComplete()));
     }
@@ -156,9 +155,9 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
      */
     private void switchSource(final String key, final BookSource zssqSource) {
         view.showLoading();
-        addSubscription(e_2.a(new e_2.a_2<String>() {
+        addSubscription(Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(rx.k<? super String> subscriber) {
+            public void call(rx.Subscriber<? super String> subscriber) {
                 if (CollectionManager.getInstance().containsBook(key)) {
                     CollectionManager.getInstance().updateBookSource(key, zssqSource);
                 }
@@ -166,8 +165,8 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
                 subscriber.onNext("");
                 subscriber.onCompleted();
             }
-        }).a(rx.a.b.a_2.a()).b(Schedulers.io())
-                .a(
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(
                         (key1) -> onSourceChanged(zssqSource, key1),
                         (throwable) -> onDismissError(throwable),
                         () -> onNoop()
@@ -284,7 +283,7 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
     }
 
     static void logError(Throwable throwable) {
-        d.a.a_2.c("throwable = " + throwable.toString());
+        timber.log.Timber.d("throwable = " + throwable.toString());
     }
 
     static void onNoop() {
@@ -380,8 +379,8 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
         if (bean == null || TextUtils.isEmpty(bean.getZssqBookSource())) {
             addSubscription(
                     bookApi.getBookDetail(bookId)
-                            .a(rx.a.b.a_2.a()).b(Schedulers.io())
-                            .a((bookDetail) -> fillBook(bookDetail),
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                            .subscribe((bookDetail) -> fillBook(bookDetail),
                                     (throwable) -> ignoreError(throwable),
                                     () -> onNoopNext()
                             ));
@@ -400,7 +399,7 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
             intent.setData(data);
             context.startActivity(intent);
         } catch (Exception e) {
-            d.a.a_2.a(e, "error while open browser!");
+            timber.log.Timber.e(e, "error while open browser!");
         }
     }
 
@@ -411,8 +410,8 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
     public void loadChapter(String chapterId, final int chapterIndex) {
         addSubscription(
                 chapterLoader.loadChapter(chapterId)
-                        .a(rx.a.b.a_2.a()).b(Schedulers.io())
-                        .b(new f_2<Chapter>() {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                        .subscribe(new rx.Observer<Chapter>() {
                             @Override
                             public void onCompleted() {
 
@@ -476,8 +475,8 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
         if (!CollectionManager.getInstance().containsBook(book._id)) {
             addSubscription(
                     bookApi.getBookDetail(book._id)
-                            .a(rx.a.b.a_2.a()).b(Schedulers.io())
-                            .a(
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                            .subscribe(
                                     (bookDetail) -> onAddedToShelf(finish, bookDetail),
                                     (throwable) -> onAddShelfError(finish, throwable),
                                     () -> finishIfNeeded(finish)
@@ -536,8 +535,8 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
     public void loadInitialData() {
         addSubscription(
                 bookApi.getAdFreeConfig()
-                        .a(rx.a.b.a_2.a()).b(Schedulers.io())
-                        .a((config) -> saveAdFreeConfig(config),
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                        .subscribe((config) -> saveAdFreeConfig(config),
                                 (throwable) -> logError(throwable)));
     }
 
@@ -559,8 +558,8 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
     public void refreshSources() {
         addSubscription(
                 chapterLoader.loadChaptersWithFallback()
-                        .a(rx.a.b.a_2.a()).b(Schedulers.io())
-                        .a((chaptersInfo) -> onChapterInfo(chaptersInfo), (throwable) -> showError(throwable),
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                        .subscribe((chaptersInfo) -> onChapterInfo(chaptersInfo), (throwable) -> showError(throwable),
                                 () -> onNoopAction()));
     }
 
@@ -604,9 +603,9 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
             // and last chapter, then loads the other sources.
             if (book.type == 1) {
                 addSubscription(bookApi.getChapterListByBookId(book.getZssqBookId())
-                        .a(new rx.c.f<ChaptersInfo, e_2<List<BookSource>>>() {
+                        .flatMap(new rx.functions.Func1<ChaptersInfo, Observable<List<BookSource>>>() {
                             @Override
-                            public e_2<List<BookSource>> call(ChaptersInfo chaptersInfo) {
+                            public Observable<List<BookSource>> call(ChaptersInfo chaptersInfo) {
                                 // The merged source entry placed at the top of the source list
                                 zssqSource._id = "waibaozssqmixsouce";
                                 zssqSource.name = "优质书源";
@@ -620,14 +619,14 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
                             }
 
                         })
-                        .a(rx.a.b.a_2.a()).b(rx.schedulers.Schedulers.io())
-                        .a((bookSources) -> prepareSourceList(bookSources),
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                        .subscribe((bookSources) -> prepareSourceList(bookSources),
                                 (throwable) -> onSimpleError(throwable),
                                 () -> onRequestComplete()));
             } else {
                 addSubscription(chapterLoader.loadBookSources()
-                        .a(rx.a.b.a_2.a()).b(rx.schedulers.Schedulers.io())
-                        .a((bookSources) -> showSourceList(bookSources),
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                        .subscribe((bookSources) -> showSourceList(bookSources),
                                 (throwable) -> onReleaseError(throwable),
                                 () -> onLoadComplete()));
             }

@@ -38,8 +38,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Vector;
 
-import util.log.Logger;
-import org.apache.a.a.d_2;
+import timber.log.Timber;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Splits a chapter file into pages by byte offset, caches the pages and draws the current one with
@@ -266,7 +266,7 @@ public class PageFactory {
 				final int l = (int)(headerRightRect.left - headerLeftRect.right) - charWidth * 4;
 				// currentChapter is 1-based, so chapter n is chapters.get(n - 1).
 				if (currentChapter > 0 && (chapters == null || currentChapter <= chapters.size())) {
-					final String currentTitle = d_2.a(
+					final String currentTitle = StringUtils.trim(
 							chapters.get(currentChapter - 1).title
 					);
 
@@ -381,7 +381,7 @@ public class PageFactory {
 
 			canvas.save();
 			canvas.translate(0, drawY);
-			listener.drawPageBody(canvas, availableHeight);
+			listener.onDrawCanvas(canvas, availableHeight);
 			canvas.restore();
 			updateContentRect(drawY,availableHeight);
 			return drawY;
@@ -402,7 +402,7 @@ public class PageFactory {
 			final int y = drawY + (footerTextSize + lineSpacing);
 			canvas.save();
 			canvas.translate(0, y);
-			listener.drawContent(canvas);
+			listener.onDrawCanvas(canvas);
 			canvas.restore();
 			updateContentRect(0,0);
 			return y;
@@ -434,7 +434,7 @@ public class PageFactory {
 
 	private void notifyChapterLoadFailed(int curChapter) {
 			if (listener != null) {
-				listener.onChapterLoadFailed(curChapter);
+				listener.onLoadChapterFailure(curChapter);
 			}
 	}
     /**
@@ -444,7 +444,7 @@ public class PageFactory {
         	// Moves curEndPos to the start of the page before curBeginPos, so the following
         	// loadNextPageLines loads that page. If no page is found, nothing changes.
         	PageCache.Page pre = pageCache.getPrevPage(curBeginPos);
-        	Logger.verbose("uxuxux pageup " + pre + " curBeginPos " + curBeginPos + " pageInfo" + pageInfo);
+        	Timber.v("uxuxux pageup " + pre + " curBeginPos " + curBeginPos + " pageInfo" + pageInfo);
 			if (pre != null) {
 				curEndPos = pre.beginPos;
 			}
@@ -454,7 +454,7 @@ public class PageFactory {
         	// Looks up the cached page that starts at curEndPos. If there is none, it returns an
         	// empty vector and the positions stay as they were.
         	PageCache.Page next = pageCache.getNextPage(curEndPos);
-        	Logger.verbose("uxuxux pageDown" + next + " curEndPos " + curEndPos);
+        	Timber.v("uxuxux pageDown" + next + " curEndPos " + curEndPos);
 			Vector<String> nextLines;
 			if (next != null) {
 				curEndPos = next.endPos;
@@ -543,7 +543,7 @@ public class PageFactory {
 			if (chapterFile != null && chapterFile.length() > 10) {
 				charset = FileUtils.getCharset(chapterFile.getAbsolutePath());
 			}
-		Logger.debug("charset=" + charset);
+		Timber.d("charset=" + charset);
 			return chapterFile;
 	}
 
@@ -583,7 +583,7 @@ public class PageFactory {
      * @param canvas
      */
     public synchronized void drawPage(Canvas canvas) {
-			Logger.verbose("uuuuuuu pageFactory drawAd pageInfo" + getPageInfo());
+			Timber.v("uuuuuuu pageFactory drawAd pageInfo" + getPageInfo());
     		// Stays null unless a body callback sets it, so isContentTouch is false on plain text
     		// pages.
     		contentRect = null;
@@ -746,7 +746,7 @@ public class PageFactory {
 
 	String getCurrentChapterTitle() {
 			if (currentChapter > 0 && (chapters == null || currentChapter <= chapters.size())) {
-				return d_2.a(chapters.get(currentChapter - 1).title);
+				return StringUtils.trim(chapters.get(currentChapter - 1).title);
 			}
 			return "";
 	}
@@ -758,7 +758,7 @@ public class PageFactory {
          *            字体大小
          */
 	public void setFontSize(int fontSize) {
-		Logger.debug("fontSize=" + fontSize);
+		Timber.d("fontSize=" + fontSize);
 		this.fontSize = fontSize;
 		this.lineSpacing    = (this.fontSize / 5) * 2;
 		textPaint.setTextSize(this.fontSize);
@@ -898,7 +898,7 @@ public class PageFactory {
 					} else {
 						pageInfo.setPage(0);
 						notifyChapterChanged(currentChapter);
-						listener.onChapterLoaded();
+						listener.onPageLoaded();
 					}
 				}
 			} else {
@@ -971,7 +971,7 @@ public class PageFactory {
 	}
 
 	public void cancelPage() {
-	    	Logger.verbose("uxuxux cancelPage currentChapter" + currentChapter + " tempChapter " + tempChapter + " curBeginPos " + curBeginPos + " curEndPos " + curEndPos + " tempBeginPos " + tempBeginPos);
+	    	Timber.v("uxuxux cancelPage currentChapter" + currentChapter + " tempChapter " + tempChapter + " curBeginPos " + curBeginPos + " curEndPos " + curEndPos + " tempBeginPos " + tempBeginPos);
 			// Decides whether the abandoned turn went forward: it went into a later chapter, or it
 			// moved forward without passing tempBeginPos.
 			boolean fNext = currentChapter > tempChapter;
@@ -1030,7 +1030,7 @@ public class PageFactory {
 		if(background != null && !background.isRecycled()){
 			background.recycle();
 			background = null;
-			Logger.info("mBookPageBg recycle");
+			Timber.i("mBookPageBg recycle");
 		}
 		if (bookFile != null) {
 			try {
@@ -1069,6 +1069,7 @@ public class PageFactory {
 						case 3:
 							// The info page puts the offsets back at the start of the chapter.
 							curBeginPos = curEndPos = 0;
+							pageLines.clear();
 							bookInfo.draw(canvas, y, contentHeight);
 					}
 				}

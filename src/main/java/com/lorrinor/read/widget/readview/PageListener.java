@@ -3,7 +3,8 @@ package com.lorrinor.read.widget.readview;
 import android.graphics.Canvas;
 
 /**
- * Callbacks from PageFactory for position changes and for drawing custom page bodies.
+ * Callbacks from PageFactory and ReadView for position changes, taps and drawing custom page
+ * bodies.
  */
 public interface PageListener {
 	    // 章节切换回调
@@ -12,25 +13,25 @@ public interface PageListener {
 	    void onPageChanged(int chapter, int page);
 	    // 全书完成回调
 	    void onBookEnd();
-
-		void onContentReady();
-
-		void onRefresh();
-
-		void onLoadStart();
 		// 下一章加载完成
-		void onChapterLoaded();
-
-		void onPageReset();
+		void onPageLoaded();
 		// 章节加载失败
-		void onChapterLoadFailed(int chapter);
-		// 回调消息
-		void onMessage(String message);
+		void onLoadChapterFailure(int chapter);
 
-		void drawContent(Canvas canvas);
+		void onDrawCanvas(Canvas canvas);
 
 		/**
 		 * topMargin gets the height left below the drawing start, viewHeight minus drawY.
 		 */
-		void drawPageBody(Canvas canvas, int topMargin);
+		void onDrawCanvas(Canvas canvas, int topMargin);
+		// a chapter was read to its end: report the reading time
+		void onReadingReport();
+		// the header's right corner ("转码声明") was tapped
+		void onShowAgreement();
+		// the header's left corner ("原网页") was tapped: the chapter's link
+		void onLinkClick(String link);
+		// a tap in the middle of the page
+		void onCenterClick();
+		// a page was turned
+		void onFlip();
 }

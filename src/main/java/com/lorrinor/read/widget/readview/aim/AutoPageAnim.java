@@ -136,8 +136,8 @@ public class AutoPageAnim implements PageAim {
         if (touchPoint.y > 30) {
             animateFlip(duration);
         } else {
-            readView.pageLoader.loadPage(readView.currentPage);
-            PageLoadResult pageLoadResult = readView.pageLoader.prepareNextPage();
+            readView.pageLoader.drawPage(readView.currentPage);
+            PageLoadResult pageLoadResult = readView.pageLoader.nextPage();
             if (pageLoadResult == PageLoadResult.NO_NEXT_PAGE) {
                 ToastUtils.showCenteredToast("没有下一页啦");
                 return;
@@ -145,7 +145,7 @@ public class AutoPageAnim implements PageAim {
             // Any result other than LOAD_SUCCESS or NO_NEXT_PAGE starts no animation and shows no
             // message.
             if (pageLoadResult == PageLoadResult.LOAD_SUCCESS) {
-                readView.pageLoader.loadPage(readView.nextPage);
+                readView.pageLoader.drawPage(readView.nextPage);
                 animateFlip(duration);
             }
 
@@ -219,15 +219,15 @@ public class AutoPageAnim implements PageAim {
                 @Override
                 public void onAnimationRepeat(Animator animation) {
                     if (!cancelled) {
-                        readView.pageLoader.loadPage(readView.currentPage);
-                        PageLoadResult pageLoadResult = readView.pageLoader.prepareNextPage();
+                        readView.pageLoader.drawPage(readView.currentPage);
+                        PageLoadResult pageLoadResult = readView.pageLoader.nextPage();
                         if (pageLoadResult == PageLoadResult.NO_NEXT_PAGE) {
                             ToastUtils.showCenteredToast("没有下一页啦");
                             animation.cancel();
                             return;
                         }
                         if (pageLoadResult == PageLoadResult.LOAD_SUCCESS) {
-                            readView.pageLoader.loadPage(readView.nextPage);
+                            readView.pageLoader.drawPage(readView.nextPage);
                         }
                     }
 
@@ -347,7 +347,7 @@ public class AutoPageAnim implements PageAim {
                                 settingsDialog.dismiss();
                                 // Quitting reloads the current page. It also sets exited, so the
                                 // cancel listener does not resume the sweep.
-                                readView.pageLoader.loadPage(readView.currentPage);
+                                readView.pageLoader.drawPage(readView.currentPage);
                                 readView.onAutoExit();
                                 Toast.makeText(readView.getContext(), "退出自动阅读", Toast.LENGTH_SHORT).show();
                                 break;

@@ -255,11 +255,11 @@ public class PageCurlAim implements PageAim {
         updateCorner(readView.touch.x, readView.touch.y);
         Bitmap bitmap = ReaderTheme.createPageBitmap(position);
         if (bitmap != null) {
-            readView.pageFactory.setBgBitmap(bitmap);
-            readView.pageFactory.refreshBackground();
+            readView.pageFactory.setBackground(bitmap);
+            readView.pageFactory.initBatteryView();
             if (readView.isPrepared) {
-                readView.pageFactory.onDraw(readView.curPageCanvas);
-                readView.pageFactory.onDraw(readView.nextPageCanvas);
+                readView.pageFactory.drawPage(readView.curPageCanvas);
+                readView.pageFactory.drawPage(readView.nextPageCanvas);
                 readView.postInvalidate();
             }
         }

@@ -53,10 +53,10 @@ public class SlideAim implements PageAim {
         readView.resetTouchPoint();
         Bitmap bitmap = ReaderTheme.createPageBitmap(position);
         if (bitmap != null) {
-            readView.pageFactory.setBgBitmap(bitmap);
+            readView.pageFactory.setBackground(bitmap);
             if (readView.isPrepared) {
-                readView.pageFactory.onDraw(readView.curPageCanvas);
-                readView.pageFactory.onDraw(readView.nextPageCanvas);
+                readView.pageFactory.drawPage(readView.curPageCanvas);
+                readView.pageFactory.drawPage(readView.nextPageCanvas);
                 readView.postInvalidate();
             }
         }

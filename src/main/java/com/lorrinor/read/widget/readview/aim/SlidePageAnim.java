@@ -60,10 +60,10 @@ public class SlidePageAnim implements PageAim {
 
         Bitmap bitmap = ReaderTheme.createPageBitmap(index);
         if (bitmap != null) {
-            readView.pageLoader.setPageBitmap(bitmap);
+            readView.pageLoader.setBackground(bitmap);
             if (readView.pendingLoad) {
-                readView.pageLoader.loadPage(readView.currentPage);
-                readView.pageLoader.loadPage(readView.nextPage);
+                readView.pageLoader.drawPage(readView.currentPage);
+                readView.pageLoader.drawPage(readView.nextPage);
                 readView.postInvalidate();
             }
         }
