@@ -133,10 +133,10 @@ public class BookEndActivity extends ActivityView<BookEndPresenter> {
     void charpterInfo(View view) {
         switch (view.getId()) {
             case R.id.add:
-                presenter.addToShelf();
+                presenter.returnToMain();
                 break;
             case com.qiyu.wang.readbook.R.id.same_tag_more:
-                presenter.showMoreSameTag();
+                presenter.openBookList();
                 break;
         }
     }

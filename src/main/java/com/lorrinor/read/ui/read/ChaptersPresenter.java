@@ -6,7 +6,7 @@ import com.x.service.api.ApiFacade;
 import com.x.service.entity.BookListsBean;
 import com.x.service.entity.ChaptersInfo;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -56,7 +56,7 @@ class ChaptersPresenter extends RecyclerActivityPresenter<ChaptersActivity
     }
 
     void gotoRead(int position) {
-        Logger.log("ReadActivity gotoRead");
+        Timber.d("ReadActivity gotoRead");
         // List positions are zero-based and one is added before starting the reader, so row 0 is
         // passed as 1.
         ReadActivity.start(view, book, position + 1);

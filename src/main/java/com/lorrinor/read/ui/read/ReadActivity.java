@@ -167,6 +167,10 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
 
     private View contentView;
 
+    View backgroundView;
+
+    int menuBgColor;
+
     protected ReadView readView;
 
     LoadingDialog loadingDialog;

@@ -510,8 +510,8 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
 
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
         if (readTimer != null) {
             readTimer.resume();
         }
