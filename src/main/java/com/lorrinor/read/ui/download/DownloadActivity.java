@@ -253,12 +253,12 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
         }
 
         @Override
-        protected BaseViewHolder onCreateHolder(View v, int viewType) {
+        protected BaseViewHolder createHolder(View v, int viewType) {
             return this.createHolder10(v, viewType);
         }
 
         @Override
-        protected void onBindHolder(BaseViewHolder holder, int position, int type, boolean isItem) {
+        protected void bindHolder(BaseViewHolder holder, int position, int type, boolean isItem) {
             this.bindHolder((DownloadHolder)holder, position, type, isItem);
         }
 

@@ -259,7 +259,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (NetworkUtils.isConnected(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 presenter.pauseTimer();
             }
 
@@ -286,7 +286,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        com.jaeger.library.StatusBarUtil.setTransparentForImageView(this, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, null);
     }
 
     @Override
@@ -599,7 +599,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
         readView.setAim(3);
         hideMenu();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        EventStatUtils.onEvent(this,"自动阅读");
+        EventStatUtils.reportAutoRead(this,"自动阅读");
     }
 
 
@@ -768,11 +768,11 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
             chapterIndex = position;
             int preloadNum = presenter.getBook().type != 1 ? 1 : 3;
             // without network nothing is preloaded
-            if (!NetworkUtils.isConnected(getBaseContext())) {
+            if (!NetworkUtils.isNetworkAvailable(getBaseContext())) {
                 preloadNum = 0;
             }
             int preStart = chapterIndex;
-            if (!NetworkUtils.isConnected(getBaseContext())) {
+            if (!NetworkUtils.isNetworkAvailable(getBaseContext())) {
                 preStart = position;
             } else {
                 preStart = position - 1;

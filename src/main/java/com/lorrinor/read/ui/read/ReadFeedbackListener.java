@@ -33,7 +33,7 @@ class ReadFeedbackListener implements LstDialog.LstSelectionListener {
         return false;
     }
 
-    private void showThanks(Base base) {
+    void showThanks(Base base) {
         ((ReadActivity) presenter.view).showToast("谢谢您的反馈");
     }
 

@@ -90,7 +90,7 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
      * Only fills an empty book, so a book already passed to setBook is never replaced by the
      * fetched detail.
      */
-    private void fillBook(BookDetail bookDetail) {
+    void fillBook(BookDetail bookDetail) {
         if (book == null) {
             book = bookDetail.buildBean();
         }
@@ -138,7 +138,7 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
         loadChapters(source);
     }
 
-    private void onChapterInfo(ChaptersInfo chaptersInfo) {
+    void onChapterInfo(ChaptersInfo chaptersInfo) {
         if (chaptersInfo != null) {
             chapterList = chaptersInfo.chapterInfo;
             ((ReadActivity) view).updateChapters(chaptersInfo.chapterInfo.chapters);
@@ -189,7 +189,7 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
      * A fresh bean built from the fetched detail is what gets collected, and the loaded chapter
      * list is posted under its id.
      */
-    private void onAddedToShelf(boolean finishNeeded, BookDetail bookDetail) {
+    void onAddedToShelf(boolean finishNeeded, BookDetail bookDetail) {
         view.hideLoading();
         BookListsBean bean = bookDetail.buildBean();
         CollectionManager.getInstance().addBook(bean);
@@ -200,7 +200,7 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
         }
     }
 
-    private void onAddShelfError(boolean needFinish, Throwable throwable) {
+    void onAddShelfError(boolean needFinish, Throwable throwable) {
         if (needFinish) {
             view.finish();
         }
