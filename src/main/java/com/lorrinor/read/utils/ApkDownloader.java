@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.lorrinor.read.XApplication;
+import com.x.mvp.MVPApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +23,7 @@ public class ApkDownloader {
     }
 
     public void startDownload(final String url, final String name) {
-        final Context context = XApplication.getInstance();
+        final Context context = MVPApplication.getAppContext();
         new Thread(() -> {
             File file = new File(context.getExternalFilesDir(null), name + ".apk");
             try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
