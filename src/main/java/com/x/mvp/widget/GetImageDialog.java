@@ -14,7 +14,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.x.mvp.AppResources;
+import com.x.mvp.R;
 import com.x.mvp.util.ImageUtils;
 
 import java.io.File;
@@ -38,9 +38,9 @@ public class GetImageDialog extends DialogFragment {
     private Uri imageUri;
     File cameraFile;
     /**
-     * Released in unsubscribe(), which i() calls.
+     * Released in unsubscribe(), which onDestroyView() calls.
      */
-    protected rx.i.b_2 subscriptions = new rx.i.b_2();
+    protected rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * The camera writes straight into getCameraFile(), so the result handler reads that same file
@@ -71,13 +71,13 @@ public class GetImageDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(AppResources.layout.popup_pic_selection, container, false);
+        View rootView = inflater.inflate(R.layout.popup_pic_selection, container, false);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        cameraLayout = (LinearLayout) rootView.findViewById(AppResources.id.popup_avatar_camera);
-        photosLayout = (LinearLayout) rootView.findViewById(AppResources.id.popup_avatar_photos);
-        photosProgress = (ProgressBar)rootView.findViewById(AppResources.id.popup_avatar_photos_progress);
-        cameraProgress = (ProgressBar)rootView.findViewById(AppResources.id.popup_avatar_camera_progress);
-        cancelView = rootView.findViewById(AppResources.id.cannel);
+        cameraLayout = (LinearLayout) rootView.findViewById(R.id.popup_avatar_camera);
+        photosLayout = (LinearLayout) rootView.findViewById(R.id.popup_avatar_photos);
+        photosProgress = (ProgressBar)rootView.findViewById(R.id.popup_avatar_photos_progress);
+        cameraProgress = (ProgressBar)rootView.findViewById(R.id.popup_avatar_camera_progress);
+        cancelView = rootView.findViewById(R.id.cannel);
         setClickListeners();
         return rootView;
     }
@@ -114,7 +114,7 @@ public class GetImageDialog extends DialogFragment {
             } else {
                 cameraProgress.setVisibility(View.VISIBLE);
             }
-            handleImagePath(ImageUtils.getPathFromUri(o(), uri));
+            handleImagePath(ImageUtils.getPathFromUri(getContext(), uri));
         }
     }
 
@@ -149,7 +149,7 @@ public class GetImageDialog extends DialogFragment {
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b();
+                dismiss();
             }
         });
     }
@@ -168,13 +168,13 @@ public class GetImageDialog extends DialogFragment {
         if (callback!= null) {
             callback.onImageSelected(filePath, filePath);
         }
-        c();
+        dismissAllowingStateLoss();
     }
 
     @Override
-    public void i() {
+    public void onDestroyView() {
         unsubscribe();
-        super.i();
+        super.onDestroyView();
     }
 
 }

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.x.mvp.AppResources;
+import com.x.mvp.R;
 import com.x.mvp.util.ScreenUtils;
 
 public class MaxHeightScrollView extends ScrollView {
@@ -45,9 +45,9 @@ public class MaxHeightScrollView extends ScrollView {
             return;
         }
         // The finally block recycles the TypedArray even if reading the attribute throws.
-        TypedArray a = context.obtainStyledAttributes(attributeSet, AppResources.styleable.MaxHeightScrollView);
+        TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.MaxHeightScrollView);
         try {
-            int maxHeight = a.getDimensionPixelSize(AppResources.styleable.MaxHeightScrollView_maxHeight, defaultMaxHeight);
+            int maxHeight = a.getDimensionPixelSize(R.styleable.MaxHeightScrollView_maxHeight, defaultMaxHeight);
             setMaxHeight(maxHeight);
         } finally {
             a.recycle();

@@ -2,7 +2,7 @@ package com.x.mvp.widget.cycleview;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.x.mvp.AppResources;
+import com.x.mvp.R;
 import com.x.mvp.util.DensityUtils;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
  * Interval: cycle interval, defaultValue is 7s
  * CurrentPage: pre -selcted page
  */
-public class CycleViewPager extends h implements ViewPager.OnPageChangeListener {
+public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeListener {
     private LinearLayout indicatorLayout;
     private FrameLayout contentLayout;
     private BaseViewPager viewPager;
@@ -61,27 +61,27 @@ public class CycleViewPager extends h implements ViewPager.OnPageChangeListener 
 
     private void selectIndicator(int index) {
         for (int i = 0; i < indicators.length; i++) {
-            indicators[i].setBackgroundResource(AppResources.drawable.tag_ind_norm);
+            indicators[i].setBackgroundResource(R.drawable.tag_ind_norm);
         }
         if (indicators.length > index)
-            indicators[index].setBackgroundResource(AppResources.drawable.tag_ind_sel);
+            indicators[index].setBackgroundResource(R.drawable.tag_ind_sel);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view and handler are built once and reused on later calls.
         if (rootView == null) {
-            rootView = inflater.inflate(AppResources.layout.view_cycle_viewpager_contet, container, false);
+            rootView = inflater.inflate(R.layout.view_cycle_viewpager_contet, container, false);
 
-            indicatorLayout = (LinearLayout) rootView.findViewById(AppResources.id.layout_viewpager_indicator);
-            contentLayout = (FrameLayout) rootView.findViewById(AppResources.id.layout_viewager_content);
-            viewPager = (BaseViewPager) rootView.findViewById(AppResources.id.viewPager);
+            indicatorLayout = (LinearLayout) rootView.findViewById(R.id.layout_viewpager_indicator);
+            contentLayout = (FrameLayout) rootView.findViewById(R.id.layout_viewager_content);
+            viewPager = (BaseViewPager) rootView.findViewById(R.id.viewPager);
 
             // Applies a mode set before the view existed; setPageMode skips layout while viewPager
             // is null.
             setPageMode(pageMode);
 
-            handler = new ContextHandler(q()) {
+            handler = new ContextHandler(getActivity()) {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
@@ -122,12 +122,12 @@ public class CycleViewPager extends h implements ViewPager.OnPageChangeListener 
         if(viewPager!=null){
             if(mode==1){
                 RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams)viewPager.getLayoutParams();
-                int[] screenSize= DensityUtils.getScreenSize(o());
+                int[] screenSize= DensityUtils.getScreenSize(getContext());
                 params.width=(int)(screenSize[0]*0.8);
                 params.leftMargin=(int)(screenSize[0]*0.1);
                 params.rightMargin=(int)(screenSize[0]*0.1);
-                params.topMargin=r().getDimensionPixelSize(AppResources.dimen.padding_tiny);
-                params.bottomMargin=r().getDimensionPixelSize(AppResources.dimen.padding_medium);
+                params.topMargin=getResources().getDimensionPixelSize(R.dimen.padding_tiny);
+                params.bottomMargin=getResources().getDimensionPixelSize(R.dimen.padding_medium);
                 viewPager.setLayoutParams(params);
                 viewPager.setPageTransformer(true,new ScaleTransformer());
             }else{
@@ -162,7 +162,7 @@ public class CycleViewPager extends h implements ViewPager.OnPageChangeListener 
         @Override
         public void run() {
             // Returning without posting ends the auto-scroll loop until the task is posted again.
-            if (q() == null || q().isFinishing()) {
+            if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
             if (!autoScrolling) {

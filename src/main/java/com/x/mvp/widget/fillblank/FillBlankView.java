@@ -26,7 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.x.mvp.AppResources;
+import com.x.mvp.R;
 import com.x.mvp.widget.dateselector.dialog.RulerDialog;
 
 import java.util.ArrayList;
@@ -80,8 +80,8 @@ public class FillBlankView extends RelativeLayout {
     }
 
     private void initView() {
-        LayoutInflater.from(context).inflate(AppResources.layout.layout_fill_blank, this);
-        contentView = (TextView) this.findViewById(AppResources.id.tv_content);
+        LayoutInflater.from(context).inflate(R.layout.layout_fill_blank, this);
+        contentView = (TextView) this.findViewById(R.id.tv_content);
 
     }
 
@@ -160,9 +160,9 @@ public class FillBlankView extends RelativeLayout {
             if (type != 0) {
                 showSelector(index);
             } else {
-                View inputView = LayoutInflater.from(context).inflate(AppResources.layout.layout_input, null);
-                EditText etAnswer = (EditText) inputView.findViewById(AppResources.id.et_answer);
-                Button btnEnter = (Button) inputView.findViewById(AppResources.id.btn_fill_blank);
+                View inputView = LayoutInflater.from(context).inflate(R.layout.layout_input, null);
+                EditText etAnswer = (EditText) inputView.findViewById(R.id.et_answer);
+                Button btnEnter = (Button) inputView.findViewById(R.id.btn_fill_blank);
                 String answer = answers.get(index);
                 if (!TextUtils.isEmpty(answer)) {
                     etAnswer.setText(answer);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lsp.RulerView;
-import com.x.mvp.AppResources;
+import com.x.mvp.R;
 
 /**
  * dialog for picking a value on a ruler
@@ -27,9 +27,9 @@ public class RulerDialog extends BaseDialog {
     private void initDialog(){
         // Built once; later calls leave the existing dialog untouched.
         if(dialog==null){
-            rootView = LayoutInflater.from(context).inflate(AppResources.layout.dialog_ruler, null);
-            rulerView = (RulerView) rootView.findViewById(AppResources.id.ruler);
-            resultText = (TextView)rootView.findViewById(AppResources.id.resault);
+            rootView = LayoutInflater.from(context).inflate(R.layout.dialog_ruler, null);
+            rulerView = (RulerView) rootView.findViewById(R.id.ruler);
+            resultText = (TextView)rootView.findViewById(R.id.resault);
 
             // From the constructor maxScale is still 0, so this is skipped and showWithRange sets
             // the range.
@@ -55,7 +55,7 @@ public class RulerDialog extends BaseDialog {
                     resultText.setText(result+"");
                 }
             });
-            rootView.findViewById(AppResources.id.cannel).setOnClickListener(new View.OnClickListener() {
+            rootView.findViewById(R.id.cannel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A callback returning true keeps the dialog open; without one it always
@@ -69,7 +69,7 @@ public class RulerDialog extends BaseDialog {
                     }
                 }
             });
-            rootView.findViewById(AppResources.id.ok).setOnClickListener(new View.OnClickListener() {
+            rootView.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Confirm passes the last settled value, or the midpoint set by showWithRange.
@@ -82,7 +82,7 @@ public class RulerDialog extends BaseDialog {
                     }
                 }
             });
-            dialog=new Dialog(context,AppResources.style.quick_dialog);
+            dialog=new Dialog(context,R.style.quick_dialog);
             configureDialog();
             dialog.setContentView(rootView);
         }
