@@ -11,6 +11,11 @@ public abstract class BaseDialog {
     public void initWindow() {
     }
 
+    /** RulerDialog's setup call: places the window. */
+    protected void configureDialog() {
+        initWindow();
+    }
+
     public void show() {
         if (dialog != null) {
             dialog.show();
