@@ -14,6 +14,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.thread.EventThread;
+import com.jaeger.library.StatusBarUtil;
 import com.qiyu.wang.readbook.R;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.x.mvp.appbar.AppBarFragment;
@@ -39,74 +45,74 @@ import java.util.List;
  */
 public class BookDetialActivity extends ActivityView<BookDetialPresenter> {
 
-    @BindView
+    @BindView(com.ly.adpoymer.R.id.icon)
     ImageView icon;
-    @BindView
+    @BindView(R.id.icon_1)
     ImageView icon1;
-    @BindView
+    @BindView(R.id.title_1)
     TextView title1;
-    @BindView
+    @BindView(R.id.icon_2)
     ImageView icon2;
-    @BindView
+    @BindView(R.id.title_2)
     TextView title2;
-    @BindView
+    @BindView(R.id.bookDownload)
     TextView download;
-    @BindView
+    @BindView(R.id.icon_3)
     ImageView icon3;
-    @BindView
+    @BindView(R.id.title_3)
     TextView title3;
-    @BindView
+    @BindView(com.ly.adpoymer.R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.source)
     TextView source;
-    @BindView
+    @BindView(R.id.tag)
     TextView tag;
-    @BindView
+    @BindView(R.id.author)
     TextView author;
-    @BindView
+    @BindView(R.id.update_info)
     TextView updateInfo;
-    @BindView
+    @BindView(R.id.intro)
     TextView intro;
 
     AppBarFragment appBar;
 
-    @BindView
+    @BindView(R.id.same_author)
     View sameAuthor;
-    @BindView
+    @BindView(R.id.same_tag)
     View sameTag;
-    @BindView
+    @BindView(R.id.same_tag_more)
     TextView sameTagMore;
-    @BindView
+    @BindView(R.id.last_update)
     TextView lastUpdate;
-    @BindView
+    @BindView(R.id.t1)
     View t1;
-    @BindView
+    @BindView(R.id.t2)
     View t2;
-    @BindView
+    @BindView(R.id.t3)
     View t3;
-    @BindView
+    @BindView(R.id.a_icon_1)
     ImageView aicon1;
-    @BindView
+    @BindView(R.id.a_title_1)
     TextView atitle1;
-    @BindView
+    @BindView(R.id.a1)
     View a1;
-    @BindView
+    @BindView(R.id.a_icon_2)
     ImageView aicon2;
-    @BindView
+    @BindView(R.id.a_title_2)
     TextView atitle2;
-    @BindView
+    @BindView(R.id.a2)
     View a2;
-    @BindView
+    @BindView(R.id.a_icon_3)
     ImageView aicon3;
-    @BindView
+    @BindView(R.id.a_title_3)
     TextView atitle3;
-    @BindView
+    @BindView(R.id.a3)
     View a3;
-    @BindView
+    @BindView(R.id.book_shelf)
     TextView bookShelf;
-    @BindView
+    @BindView(R.id.gameImage)
     ImageView gameImage;
-    @BindView
+    @BindView(R.id.linder_game)
     LinearLayout linder_game;
     ColorTextFormatter activeTextColors = new ColorTextFormatter("#e1544d", "#a1a1a1");
     ColorTextFormatter inactiveTextColors = new ColorTextFormatter("#a1a1a1", "#e1544d");
@@ -131,8 +137,8 @@ public class BookDetialActivity extends ActivityView<BookDetialPresenter> {
     public void bindDetail(BookDetail result, int bookCacheSize) {
         cover = result.cover;
         bookId = result._id;
-        Glide.with(this).load(result.cover).a(new com.bumptech.glide.f.d_2().f())
-                .a(com.bumptech.glide.c.d.c.b_2.c()).into(icon);
+        Glide.with(this).load(result.cover).apply(new RequestOptions().centerCrop())
+                .transition(DrawableTransitionOptions.withCrossFade()).into(icon);
         bookTitle = result.title;
         title.setText(result.title);
         // Only isSerial == 1 shows as serializing; any other value shows as finished.
@@ -164,7 +170,7 @@ public class BookDetialActivity extends ActivityView<BookDetialPresenter> {
         if (null != category && category.adMembers.size() > 0) {
             linder_game.setVisibility(View.VISIBLE);
             Glide.with(this).load(category.adMembers.get(0).image)
-                    .a(new com.bumptech.glide.f.d_2().f()).a(com.bumptech.glide.c.d.c.b_2.c())
+                    .apply(new RequestOptions().centerCrop()).transition(DrawableTransitionOptions.withCrossFade())
                     .into(gameImage);
             gameImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -219,18 +225,18 @@ public class BookDetialActivity extends ActivityView<BookDetialPresenter> {
                 if (size >= 3 || i != size) {
                     switch (i) {
                         case 0:
-                            Glide.with(this).load(list.get(i).cover).a(new com.bumptech.glide.f.d_2().f())
-                                    .a(com.bumptech.glide.c.d.c.b_2.c()).into(icon1);
+                            Glide.with(this).load(list.get(i).cover).apply(new RequestOptions().centerCrop())
+                                    .transition(DrawableTransitionOptions.withCrossFade()).into(icon1);
                             title1.setText(list.get(i).title);
                             break;
                         case 1:
-                            Glide.with(this).load(list.get(i).cover).a(new com.bumptech.glide.f.d_2().f())
-                                    .a(com.bumptech.glide.c.d.c.b_2.c()).into(icon2);
+                            Glide.with(this).load(list.get(i).cover).apply(new RequestOptions().centerCrop())
+                                    .transition(DrawableTransitionOptions.withCrossFade()).into(icon2);
                             title2.setText(list.get(i).title);
                             break;
                         case 2:
-                            Glide.with(this).load(list.get(i).cover).a(new com.bumptech.glide.f.d_2().f())
-                                    .a(com.bumptech.glide.c.d.c.b_2.c()).into(icon3);
+                            Glide.with(this).load(list.get(i).cover).apply(new RequestOptions().centerCrop())
+                                    .transition(DrawableTransitionOptions.withCrossFade()).into(icon3);
                             title3.setText(list.get(i).title);
                             break;
                     }
@@ -294,18 +300,18 @@ public class BookDetialActivity extends ActivityView<BookDetialPresenter> {
 
                     switch (i) {
                         case 0:
-                            Glide.with(this).load(list.get(i).cover).a(new com.bumptech.glide.f.d_2().f())
-                                    .a(com.bumptech.glide.c.d.c.b_2.c()).into(aicon1);
+                            Glide.with(this).load(list.get(i).cover).apply(new RequestOptions().centerCrop())
+                                    .transition(DrawableTransitionOptions.withCrossFade()).into(aicon1);
                             atitle1.setText(list.get(i).title);
                             break;
                         case 1:
-                            Glide.with(this).load(list.get(i).cover).a(new com.bumptech.glide.f.d_2().f())
-                                    .a(com.bumptech.glide.c.d.c.b_2.c()).into(aicon2);
+                            Glide.with(this).load(list.get(i).cover).apply(new RequestOptions().centerCrop())
+                                    .transition(DrawableTransitionOptions.withCrossFade()).into(aicon2);
                             atitle2.setText(list.get(i).title);
                             break;
                         case 2:
-                            Glide.with(this).load(list.get(i).cover).a(new com.bumptech.glide.f.d_2().f())
-                                    .a(com.bumptech.glide.c.d.c.b_2.c()).into(aicon3);
+                            Glide.with(this).load(list.get(i).cover).apply(new RequestOptions().centerCrop())
+                                    .transition(DrawableTransitionOptions.withCrossFade()).into(aicon3);
                             atitle3.setText(list.get(i).title);
                             break;
                     }
@@ -381,7 +387,7 @@ public class BookDetialActivity extends ActivityView<BookDetialPresenter> {
         }
     }
 
-    @com.b.a.a.b_2(b = com.b.a.d.a_2.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     public synchronized void eDownloadMessage(DownloadMessageEvent event) {
     }
 
@@ -398,19 +404,19 @@ public class BookDetialActivity extends ActivityView<BookDetialPresenter> {
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        com.c.a.b_2.a(this, 80, null);
+        StatusBarUtil.setTranslucentForImageView(this, 80, null);
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.b_2.a().a(this);
+        RxBus.get().register(this);
         initAppBar();
 
     }
 
     @Override
     public void onDestroy() {
-        com.b.a.b_2.a().b(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -452,7 +458,7 @@ public class BookDetialActivity extends ActivityView<BookDetialPresenter> {
         });
         appBar.setAppBar(AppBarFragment.createAppBar(1, ""));
 
-        getSupportFragmentManager().a().b(R.id.appbar_container, appBar).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBar).commit();
     }
 
     /**

@@ -27,7 +27,9 @@ import com.lorrinor.read.utils.ToastUtils;
 
 import java.util.Iterator;
 
-import rx.e_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -78,7 +80,7 @@ class BookDetialPresenter extends BasePresenter<BookDetialActivity> {
         }
     };
 
-    void showCategory(BookDetialCategory cat) {
+    void handleCategory(BookDetialCategory cat) {
         category = cat;
         view.bindGameAd(cat);
     }
@@ -97,11 +99,11 @@ class BookDetialPresenter extends BasePresenter<BookDetialActivity> {
     }
 
     // Drops the book being viewed from the list
-    e_2 excludeCurrentBook(final BookList result) {
+    Observable excludeCurrentBook(final BookList result) {
 
-        return e_2.a(new e_2.a_2<BookList>() {
+        return Observable.create(new Observable.OnSubscribe<BookList>() {
             @Override
-            public void call(rx.k<? super BookList> subscriber) {
+            public void call(Subscriber<? super BookList> subscriber) {
                 BookListsBean find = null;
                 // A null or empty result passes through unchanged. bookDetail is set in
                 // onDetailLoaded before loadAuthorBooks runs, so it is non-null here.
@@ -151,7 +153,7 @@ class BookDetialPresenter extends BasePresenter<BookDetialActivity> {
         view.bindDetail(result, bookShelfId);
 
         loadAuthorBooks(result.author);
-        showCategory(result.cat);
+        handleCategory(result.cat);
         loadRelated(result.cat._id);
     }
 
@@ -167,11 +169,11 @@ class BookDetialPresenter extends BasePresenter<BookDetialActivity> {
     }
 
     // Drops the book being viewed from the list
-    e_2 removeCurrentFromList(final BookList result) {
+    Observable convertCategory(final BookList result) {
 
-        return e_2.a(new e_2.a_2<BookList>() {
+        return Observable.create(new Observable.OnSubscribe<BookList>() {
             @Override
-            public void call(rx.k<? super BookList> subscriber) {
+            public void call(Subscriber<? super BookList> subscriber) {
                 BookListsBean find = null;
                 // Follows the same rules as excludeCurrentBook: null or empty lists pass through
                 // and only the first match is dropped.
@@ -196,14 +198,14 @@ class BookDetialPresenter extends BasePresenter<BookDetialActivity> {
         });
     }
 
-    void onBookListError(Throwable throwable) {
+    void hideProgressOnError(Throwable throwable) {
         if (!NetworkUtils.isNetworkAvailable(view.getBaseContext())) {
             view.showMessage("网络不可用，请检查网络");
         }
         view.hideProgress();
     }
 
-    e_2 mergeDetail(BookDetail bookdetail) {
+    Observable mergeDetail(BookDetail bookdetail) {
         return mergeLocalDetail(bookdetail);
     }
 
@@ -242,11 +244,11 @@ class BookDetialPresenter extends BasePresenter<BookDetialActivity> {
     }
 
     // Copies the source info of a shelved or last-read copy onto the loaded detail
-    e_2<BookDetail> mergeLocalDetail(final BookDetail detail) {
+    Observable<BookDetail> mergeLocalDetail(final BookDetail detail) {
 
-        return e_2.a(new e_2.a_2<BookDetail>() {
+        return Observable.create(new Observable.OnSubscribe<BookDetail>() {
             @Override
-            public void call(rx.k<? super BookDetail> subscriber) {
+            public void call(Subscriber<? super BookDetail> subscriber) {
                 BookListsBean local = CollectionManager.getInstance().findBook(detail._id);
                 BookListsBean read = CollectionManager.getInstance().getLastReadBook();
                 // A shelved copy wins over the last-read one, which counts only when its id
@@ -274,10 +276,10 @@ class BookDetialPresenter extends BasePresenter<BookDetialActivity> {
     }
 
     // Emits the shelved or last-read copy of the book, or an error when there is none
-    e_2<BookDetail> localDetailOrError(final String bookId) {
-        return e_2.a(new e_2.a_2<BookDetail>() {
+    Observable<BookDetail> localDetailOrError(final String bookId) {
+        return Observable.create(new Observable.OnSubscribe<BookDetail>() {
             @Override
-            public void call(rx.k<? super BookDetail> subscriber) {
+            public void call(Subscriber<? super BookDetail> subscriber) {
                 BookListsBean local = CollectionManager.getInstance().findBook(bookId);
                 BookListsBean read = CollectionManager.getInstance().getLastReadBook();
                 // Uses the same precedence as mergeLocalDetail. With no local copy, a
@@ -299,7 +301,7 @@ class BookDetialPresenter extends BasePresenter<BookDetialActivity> {
         loadDetail();
     }
 
-    public void share2(SHARE_MEDIA platform) {
+    public void share(SHARE_MEDIA platform) {
             // Without a current user, shareWeb stays null and the share still goes ahead.
             buildShareWeb();
             new ShareAction(view).withText(view.getLongIntro())
@@ -314,19 +316,19 @@ class BookDetialPresenter extends BasePresenter<BookDetialActivity> {
         // same-tag list only when offline.
         addSubscription(
                 service.getBooksByTag(tag, 0, 4, 1)
-                        .a(BookLstMapper.create(this))
-                        .a(rx.a.b.a_2.a())
-                        .b(Schedulers.io())
-                        .a(BookListAction.create(this), BookDetailErrorAction.create(this), EmptyCallbackAction.create())
+                        .flatMap(BookLstMapper.create(this))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(BookListAction.create(this), BookDetailErrorAction.create(this), EmptyCallbackAction.create())
         );
     }
 
     void loadRelated(String bookId) {
         addSubscription(
                 service.getAdvertsByCategory(bookId)
-                        .a(rx.a.b.a_2.a())
-                        .b(Schedulers.io())
-                        .a(BookLstCategoryAction.create(this), BookLstErrorAction.create(this))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(BookLstCategoryAction.create(this), BookLstErrorAction.create(this))
         );
     }
 
@@ -335,10 +337,10 @@ class BookDetialPresenter extends BasePresenter<BookDetialActivity> {
         // be shown.
         addSubscription(
                 service.getBooksByAuthor(author, 0, 4)
-                        .a(BookListMapFunc.create(this))
-                        .a(rx.a.b.a_2.a())
-                        .b(Schedulers.io())
-                        .a(BookListShowAction.create(this), ErrorShowAction.create(this), EmptyHandlerAction.create())
+                        .flatMap(BookListMapFunc.create(this))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(BookListShowAction.create(this), ErrorShowAction.create(this), EmptyHandlerAction.create())
         );
     }
 
@@ -348,11 +350,11 @@ class BookDetialPresenter extends BasePresenter<BookDetialActivity> {
         String bookId = view.getIntent().getStringExtra("id");
         addSubscription(
                 service.getBookDetail(bookId)
-                        .a(BookDetailMapFunc.create(this))
-                        .a(localDetailOrError(bookId))
-                        .a(rx.a.b.a_2.a())
-                        .b(Schedulers.io())
-                        .a(BookDetailAction.create(this), DetailErrorAction.create(this), BookLstActivityStartAction.create(this))
+                        .flatMap(BookDetailMapFunc.create(this))
+                        .onErrorResumeNext(localDetailOrError(bookId))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(BookDetailAction.create(this), DetailErrorAction.create(this), BookLstActivityStartAction.create(this))
         );
     }
 

@@ -5,12 +5,12 @@ import com.x.service.entity.BookList;
 /**
  * Passes tag books to showBookList, which needs a non-null result.
  */
-final class BookListAction implements rx.c.b_2<BookList> {
+final class BookListAction implements rx.functions.Action1<BookList> {
     private final BookDetialPresenter presenter;
     private BookListAction(BookDetialPresenter presenter) {
         this.presenter = presenter;
     }
-    public static rx.c.b_2<BookList> create(BookDetialPresenter presenter) {
+    public static rx.functions.Action1<BookList> create(BookDetialPresenter presenter) {
         return new BookListAction(presenter);
     }
     @Override

@@ -5,12 +5,12 @@ import com.x.service.entity.BookList;
 /**
  * Passes the author's books to showSimilarBooks, which needs a non-null result.
  */
-final class BookListShowAction implements rx.c.b_2<BookList> {
+final class BookListShowAction implements rx.functions.Action1<BookList> {
     private final BookDetialPresenter presenter;
     private BookListShowAction(BookDetialPresenter presenter) {
         this.presenter = presenter;
     }
-    public static rx.c.b_2<BookList> create(BookDetialPresenter presenter) {
+    public static rx.functions.Action1<BookList> create(BookDetialPresenter presenter) {
         return new BookListShowAction(presenter);
     }
     @Override

@@ -3,11 +3,11 @@ package com.lorrinor.read.ui.book;
 /**
  * One shared instance, whose completion call does nothing.
  */
-final class EmptyCallbackAction implements rx.c.a_2 {
+final class EmptyCallbackAction implements rx.functions.Action0 {
     private static final EmptyCallbackAction INSTANCE = new EmptyCallbackAction();
     private EmptyCallbackAction() {
     }
-    public static rx.c.a_2 create() {
+    public static rx.functions.Action0 create() {
         return INSTANCE;
     }
     @Override

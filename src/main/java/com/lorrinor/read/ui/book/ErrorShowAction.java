@@ -3,12 +3,12 @@ package com.lorrinor.read.ui.book;
 /**
  * Routes author-book errors to showNetworkError, which acts only when offline.
  */
-final class ErrorShowAction implements rx.c.b_2<Throwable> {
+final class ErrorShowAction implements rx.functions.Action1<Throwable> {
     private final BookDetialPresenter presenter;
     private ErrorShowAction(BookDetialPresenter presenter) {
         this.presenter = presenter;
     }
-    public static rx.c.b_2<Throwable> create(BookDetialPresenter presenter) {
+    public static rx.functions.Action1<Throwable> create(BookDetialPresenter presenter) {
         return new ErrorShowAction(presenter);
     }
     @Override

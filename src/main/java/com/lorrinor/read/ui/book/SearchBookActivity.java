@@ -48,9 +48,9 @@ public class SearchBookActivity extends ActivityView<SearchPresenter> {
                 })
                 .build();
 
-        getSupportFragmentManager().a()
-                .b(R.id.appbar_container, fragment)
-                .d();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.appbar_container, fragment)
+                .commit();
 
         // The results fragment is created once per activity instance, from the "QUERY" extra.
         if (bookListFragment == null) {
@@ -58,9 +58,9 @@ public class SearchBookActivity extends ActivityView<SearchPresenter> {
                     .getStringExtra("QUERY"));
         }
 
-        getSupportFragmentManager().a()
-                .b(R.id.fragment_container, bookListFragment)
-                .d();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, bookListFragment)
+                .commit();
     }
 
     @Override

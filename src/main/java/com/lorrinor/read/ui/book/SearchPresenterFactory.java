@@ -1,13 +1,13 @@
 package com.lorrinor.read.ui.book;
 
-public final class SearchPresenterFactory implements a.a.b_2<SearchPresenter>{
-  private final a.a_2<SearchPresenter> provider;
+public final class SearchPresenterFactory implements dagger.internal.Factory<SearchPresenter>{
+  private final dagger.MembersInjector<SearchPresenter> provider;
 
-  public SearchPresenterFactory(a.a_2<SearchPresenter> provider){
+  public SearchPresenterFactory(dagger.MembersInjector<SearchPresenter> provider){
     assert provider != null;
     this.provider = provider;
   }
-  public static a.a.b_2<SearchPresenter> create(a.a_2<SearchPresenter> provider){
+  public static dagger.internal.Factory<SearchPresenter> create(dagger.MembersInjector<SearchPresenter> provider){
     return new SearchPresenterFactory(provider);
   }
   /**
@@ -15,10 +15,10 @@ public final class SearchPresenterFactory implements a.a.b_2<SearchPresenter>{
    * no-argument constructor on every call.
    */
   public SearchPresenter createPresenter(){
-    return a.a.c_2.a(provider,new SearchPresenter());
+    return dagger.internal.MembersInjectors.injectMembers(provider,new SearchPresenter());
   }
   @Override
-  public SearchPresenter b(){
+  public SearchPresenter get(){
     return createPresenter();
   }
 }

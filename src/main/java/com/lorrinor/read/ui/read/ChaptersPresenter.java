@@ -6,7 +6,7 @@ import com.x.service.api.ApiFacade;
 import com.x.service.entity.BookListsBean;
 import com.x.service.entity.ChaptersInfo;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -56,7 +56,7 @@ class ChaptersPresenter extends RecyclerActivityPresenter<ChaptersActivity
     }
 
     void gotoRead(int position) {
-        Logger.log("ReadActivity gotoRead");
+        Timber.d("ReadActivity gotoRead");
         // List positions are zero-based and one is added before starting the reader, so row 0 is
         // passed as 1.
         ReadActivity.start(view, book, position + 1);
@@ -78,8 +78,8 @@ class ChaptersPresenter extends RecyclerActivityPresenter<ChaptersActivity
         view.showProgress();
         // hideProgress can run twice: once on success and again on completion.
         addSubscription(model.loadChaptersWithFallback()
-                        .a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(this::onChaptersLoaded, this::onLoadError, this::hideLoading)
         );
     }

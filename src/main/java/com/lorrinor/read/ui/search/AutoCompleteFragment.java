@@ -60,7 +60,7 @@ public class AutoCompleteFragment extends PullToRefreshRecyclerFragmentView<Auto
 
     @Override
     protected RecyclerView.LayoutManager onCreateLayoutManager() {
-        return new LinearLayoutManager(o());
+        return new LinearLayoutManager(getContext());
     }
 
     /**
@@ -166,7 +166,7 @@ public class AutoCompleteFragment extends PullToRefreshRecyclerFragmentView<Auto
     }
 
     class QueryHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.query)
         TextView query;
 
         public QueryHolder(View itemView) {

@@ -66,9 +66,9 @@ class AutoCompletePresenter extends RecyclerFragmentPresenter<AutoCompleteFragme
      */
     public void loadAutoComplete(String query) {
         addSubscription(searchService.autoComplete(query)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(AutoCompleteShowAction.create(this),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(AutoCompleteShowAction.create(this),
                         AutoCompleteLogErrorAction.getInstance(),
                         AutoCompleteFinishAction.getInstance()));
     }
@@ -77,11 +77,11 @@ class AutoCompletePresenter extends RecyclerFragmentPresenter<AutoCompleteFragme
     public void refreshData() {
         // Unlike loadAutoComplete, the query comes from the "query" entry of the Bundle returned
         // by view.k(), not from a parameter.
-        String query = view.k().getString("query");
+        String query = view.getArguments().getString("query");
         addSubscription(searchService.autoComplete(query)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(AutoCompleteUpdateAction.create(this),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(AutoCompleteUpdateAction.create(this),
                         AutoCompleteErrorAction.getInstance(),
                         AutoCompleteDoneAction.getInstance()));
     }

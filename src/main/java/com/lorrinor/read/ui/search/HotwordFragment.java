@@ -29,9 +29,9 @@ import java.util.List;
 public class HotwordFragment extends PullToRefreshRecyclerFragmentView<HotwordPresenter> {
     TextView measureText;                    // 计算宽度的文本框
     View measureView;                // 计算宽度的view
-    @BindView
+    @BindView(R.id.hotHeader)
     View hotHeader;
-    @BindView
+    @BindView(R.id.hotList)
     RecyclerView hotList;        // 热分排行榜
     HotTagAdapter tagAdapter;
     int contentWidth;        // 内容宽度
@@ -48,8 +48,8 @@ public class HotwordFragment extends PullToRefreshRecyclerFragmentView<HotwordPr
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         presenter.loadSearchHistory();
     }
 
@@ -117,7 +117,7 @@ public class HotwordFragment extends PullToRefreshRecyclerFragmentView<HotwordPr
 
     @Override
     protected RecyclerView.LayoutManager onCreateLayoutManager() {
-        return createLayoutManager(o());
+        return createLayoutManager(getContext());
     }
 
     /**
@@ -150,7 +150,7 @@ public class HotwordFragment extends PullToRefreshRecyclerFragmentView<HotwordPr
     int measureTagWidth(String keyword) {
         if (measureView == null) {
             // One detached item view is inflated once and reused to measure every tag off-screen.
-            measureView = LayoutInflater.from(o()).inflate(R.layout.item_seach_hos, null);
+            measureView = LayoutInflater.from(getContext()).inflate(R.layout.item_seach_hos, null);
             measureText = (TextView) measureView.findViewById(R.id.query);
         }
         measureText.setText(keyword);
@@ -205,14 +205,14 @@ public class HotwordFragment extends PullToRefreshRecyclerFragmentView<HotwordPr
         contentWidth = ScreenUtils.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.padding_small) * 2;
 
         getRecyclerView().setAdapter(getAdapter());
-        hotList.setLayoutManager(new GridLayoutManager(o(), 2) {
+        hotList.setLayoutManager(new GridLayoutManager(getContext(), 2) {
             @Override
-            public boolean e() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -328,7 +328,7 @@ public class HotwordFragment extends PullToRefreshRecyclerFragmentView<HotwordPr
     }
 
     class QueryHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.query)
         TextView query;
 
         public QueryHolder(View itemView) {
@@ -346,9 +346,9 @@ public class HotwordFragment extends PullToRefreshRecyclerFragmentView<HotwordPr
     }
 
     class HotHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.no)
         TextView no;
-        @BindView
+        @BindView(com.ly.adpoymer.R.id.title)
         TextView title;
 
         public HotHolder(View itemView) {

@@ -77,9 +77,9 @@ class HotwordPresenter extends RecyclerFragmentPresenter<HotwordFragment> {
             return;
         }
         addSubscription(searchService.getHotWords()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(HotWordNextAction.create(this),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(HotWordNextAction.create(this),
                         HotWordErrorAction.create(this),
                         HotWordDoneAction.getInstance()));
     }

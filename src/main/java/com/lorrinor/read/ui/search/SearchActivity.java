@@ -89,14 +89,14 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
         // can be found by tag.
         String toKey = to.getClass().getName();
         // 显示出to的view, 隐藏from的view
-        if (fm.a(toKey) != null) {
+        if (fm.findFragmentByTag(toKey) != null) {
             // 4099: 淡入淡出的切换效果
-            fm.a().b(from).c(to).a(4099).d();
+            fm.beginTransaction().hide(from).show(to).setTransition(4099).commit();
         } else {
-            fm.a()
-                    .b(from)
-                    .a(R.id.fragment_container, to, toKey)
-                    .d();
+            fm.beginTransaction()
+                    .hide(from)
+                    .add(R.id.fragment_container, to, toKey)
+                    .commit();
         }
         // Updated last. The watcher and searchBook compare against it to skip switching to the
         // fragment already shown.
@@ -240,12 +240,12 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
         // Created once with the first name. Later searches reuse it and pass the new name to
         // search.
         if (bookListFragment == null) {
-            bookListFragment = BookLstFragment.newInstance(event.name);
+            bookListFragment = BookLstFragment.newInstanceForSearch(event.name);
         }
         if (currentFragment != bookListFragment) {
             switchFragment(currentFragment, bookListFragment);// 转到书籍列表搜索
         }
-        bookListFragment.search(event.name);
+        bookListFragment.searchByQuery(event.name);
     }
 
     /**
@@ -287,9 +287,9 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
                 finish();
             }
         }).build();
-        getSupportFragmentManager().a()
-                .b(R.id.appbar_container, appBarFragment)
-                .d();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.appbar_container, appBarFragment)
+                .commit();
         hotwordFragment = HotwordFragment.newInstance();
         // Created with an empty query so its arguments Bundle exists before updateQuery writes to
         // it.
@@ -297,9 +297,9 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
         // Tagged with the class name so switchFragment finds it when returning from another
         // fragment.
         String toKey = hotwordFragment.getClass().getName();
-        getSupportFragmentManager().a()
-                .b(R.id.fragment_container, hotwordFragment, toKey)
-                .d();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, hotwordFragment, toKey)
+                .commit();
         // Must name the fragment just placed, because the watcher and switchFragment start from
         // it.
         currentFragment = hotwordFragment;

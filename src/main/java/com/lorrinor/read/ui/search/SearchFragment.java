@@ -11,13 +11,16 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.thread.EventThread;
 import com.qiyu.wang.readbook.R;
 import com.x.mvp.appbar.TransAppBarFragment;
 import com.x.mvp.base.view.fragment.FragmentView;
 import com.x.mvp.util.ViewPagerUtils;
 import com.lorrinor.read.di.FragmentComponent;
 import com.lorrinor.read.manager.CacheManager;
-import com.lorrinor.read.manager.NameEvent;
+import com.lorrinor.read.manager.EventPoster.NameEvent;
 import com.lorrinor.read.ui.book.BookLstFragment;
 import com.lorrinor.read.ui.main.ResultCallback;
 import com.lorrinor.read.ui.toolbar.SearchToolbar;
@@ -84,16 +87,16 @@ public class  SearchFragment extends FragmentView<SearchFragmentPresenter> imple
         if (fragmentTo instanceof BookLstFragment) {
             searchBar.setCancelVisible(false);
         }
-        FragmentManager manager = t();
+        FragmentManager manager = getChildFragmentManager();
         // The tag is the target's class name, the same tag initViews uses for the hot word
         // fragment, so each fragment class has one tag.
         String tag = fragmentTo.getClass().getName();
-        Fragment to = manager.a(tag);
+        Fragment to = manager.findFragmentByTag(tag);
         if (to != null) {
-            manager.a().b(currentFragment)
-                    .c(fragmentTo).a(FragmentTransaction.TRANSIT_FRAGMENT_FADE).d();
+            manager.beginTransaction().hide(currentFragment)
+                    .show(fragmentTo).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
         } else {
-            manager.a().b(currentFragment).a(R.id.fragment_container, fragmentTo, tag).d();
+            manager.beginTransaction().hide(currentFragment).add(R.id.fragment_container, fragmentTo, tag).commit();
         }
         // Updated only after the transaction is built; the parameter of the same name shadows this
         // field above.
@@ -125,22 +128,22 @@ public class  SearchFragment extends FragmentView<SearchFragmentPresenter> imple
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         addSearchListeners();
         appBarFragment.getPrimaryView().setVisibility(View.GONE);
         appBarFragment.getSecondaryView().setVisibility(View.GONE);
     }
 
     @Override
-    public void D() {
+    public void onDestroy() {
         // Mirrors the call made on the same object with this fragment in b(Bundle).
-        com.b.a.b_2.a().b(this);
-        super.D();
+        RxBus.get().unregister(this);
+        super.onDestroy();
     }
 
     @Override
-    protected void onHiddenChanged(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         onResult();
     }
@@ -149,7 +152,7 @@ public class  SearchFragment extends FragmentView<SearchFragmentPresenter> imple
     public void onResult() {
         // Refreshes only when both guards pass, the root view exists and hot words are the visible
         // child.
-        if (ay() && an()) {
+        if (isVisible() && isAdded()) {
             if (rootView != null && currentFragment != null && currentFragment instanceof HotwordFragment) {
                 ((HotwordFragment) currentFragment).refresh();
             }
@@ -162,9 +165,9 @@ public class  SearchFragment extends FragmentView<SearchFragmentPresenter> imple
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        com.b.a.b_2.a().a(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        RxBus.get().register(this);
     }
 
     @Override
@@ -179,8 +182,8 @@ public class  SearchFragment extends FragmentView<SearchFragmentPresenter> imple
                 })
                 .setType(2).build();
 
-        t().a().b(R.id.appbar_container, appBarFragment)
-                .d();
+        getChildFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment)
+                .commit();
 
         // Autocomplete starts with an empty query and joins the container only on the first switch
         // to it.
@@ -189,13 +192,13 @@ public class  SearchFragment extends FragmentView<SearchFragmentPresenter> imple
         String tag = hotwordFragment.getClass().getName();
         // Hot words are shown first, so currentFragment is set before any text change can switch
         // it.
-        t().a().b(R.id.fragment_container, hotwordFragment, tag).d();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, hotwordFragment, tag).commit();
         currentFragment = hotwordFragment;
     }
 
     @Override
     protected void injectDependencies() {
-        ((FragmentComponent) am()).inject(this);
+        ((FragmentComponent) getFragmentComponent()).inject(this);
     }
 
 
@@ -222,12 +225,12 @@ public class  SearchFragment extends FragmentView<SearchFragmentPresenter> imple
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putString("QUERY", query);
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
-    @com.b.a.a.b_2(b = com.b.a.d.a_2.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     public void searchBook(NameEvent event) {
 
 
