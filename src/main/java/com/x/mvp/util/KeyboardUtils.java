@@ -1,17 +1,15 @@
 package com.x.mvp.util;
 
 import android.content.Context;
-import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
-/**
- * Soft keyboard helper.
- */
+/** Hides the soft keyboard of a field. */
 public class KeyboardUtils {
-
-    /** Hides the soft keyboard shown for the window of the given view. */
-    public static void hideSoftInput(View view) {
-        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    public static void hideSoftInput(EditText editText) {
+        InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        }
     }
 }

@@ -1,14 +1,10 @@
 package com.x.mvp.util;
 
-import android.view.View;
+import android.widget.EditText;
 
-/**
- * View helpers used by the paged screens.
- */
+/** Another name of KeyboardUtils.hideSoftInput, as SearchFragment calls it. */
 public class ViewPagerUtils {
-
-    /** Hides the soft keyboard of the view's window. */
-    public static void hideKeyboard(View view) {
-        KeyboardUtils.hideSoftInput(view);
+    public static void hideKeyboard(EditText editText) {
+        KeyboardUtils.hideSoftInput(editText);
     }
 }
