@@ -153,7 +153,7 @@ class BookDetialPresenter extends BasePresenter<BookDetialActivity> {
         view.bindDetail(result, bookShelfId);
 
         loadAuthorBooks(result.author);
-        handleCategory(result.cat);
+        loadTagBooks(result.cat);
         loadRelated(result.cat._id);
     }
 
