@@ -139,6 +139,14 @@ public class XApplication extends MVPApplication {
         adFreeConfig = config;
     }
 
+    /** Sets up the ad SDK once; the splash calls it before asking for its ad. */
+    public void initAds() {
+        if (!adFlag) {
+            FalconAdEntrance.getInstance().init(this, ServerConfig.getInstance().getHostId());
+            adFlag = true;
+        }
+    }
+
     public XsDatabaseHelper getDbHelper() {
         return dbHelper;
     }

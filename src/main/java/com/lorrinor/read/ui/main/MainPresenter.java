@@ -76,15 +76,15 @@ class MainPresenter extends BasePresenter<MainActivity> {
     }
 
     public void loadNewTasks() {
-        addSubscription(bookService.getAdFreeConfig().a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(MainPresenterAdConfigConsumer.create(this), MainPresenterNetworkErrorConsumer.create(this)));
+        addSubscription(bookService.getAdFreeConfig().observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(MainPresenterAdConfigConsumer.create(this), MainPresenterNetworkErrorConsumer.create(this)));
     }
 
     public void loadBooks(String ids) {
-        addSubscription(bookService.acknowledge(ids).a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(MainPresenterBaseConsumer.getInstance(), MainPresenterIgnoreErrorConsumer.getInstance(), MainPresenterDoneAction.getInstance()));
+        addSubscription(bookService.acknowledge(ids).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(MainPresenterBaseConsumer.getInstance(), MainPresenterIgnoreErrorConsumer.getInstance(), MainPresenterDoneAction.getInstance()));
 
     }
 
@@ -92,9 +92,9 @@ class MainPresenter extends BasePresenter<MainActivity> {
         // Shows the current user right away. The getUserInfo result, or a login error, follows
         // later.
         view.showUserInfo(bookService.getCurrentUser());
-        addSubscription(bookService.getUserInfo().a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(MainPresenterUserInfoConsumer.create(this), MainPresenterLoginErrorConsumer.create(this)));
+        addSubscription(bookService.getUserInfo().observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(MainPresenterUserInfoConsumer.create(this), MainPresenterLoginErrorConsumer.create(this)));
     }
 
     void loadUserData(UserInfo userInfo) {
@@ -102,15 +102,15 @@ class MainPresenter extends BasePresenter<MainActivity> {
         // Books are requested only when a current user exists. Their ids then pass through
         // syncBookLists to saveBookIds.
         if (bookService.getCurrentUser() != null)
-            addSubscription(bookService.getUserBooks().a(MainPresenterBookListMapper.create(this)).a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.io())
-                    .a(MainPresenterTextConsumer.create(this), MainPresenterRequestErrorConsumer.create(this), MainPresenterInitAction.getInstance()));
+            addSubscription(bookService.getUserBooks().flatMap(MainPresenterBookListMapper.create(this)).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(MainPresenterTextConsumer.create(this), MainPresenterRequestErrorConsumer.create(this), MainPresenterInitAction.getInstance()));
     }
 
     public void fetchVersion() {
-        addSubscription(bookService.getAppVersion(ServerConfig.getInstance().getBookSourceId(), "example.readbook", 1, 142).a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(MainPresenterVersionConsumer.create(this), MainPresenterFetchErrorConsumer.create(this)));
+        addSubscription(bookService.getAppVersion(ServerConfig.getInstance().getBookSourceId(), "example.readbook", 1, 142).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(MainPresenterVersionConsumer.create(this), MainPresenterFetchErrorConsumer.create(this)));
     }
 
     public void showUpdateDialog(final Version version) {
@@ -227,14 +227,14 @@ class MainPresenter extends BasePresenter<MainActivity> {
         if (!(throwable instanceof ApiException)) {
             view.showToast("网络链接失败，请检查下网络设置！");
         }
-        d.a.a_2.c("throwable = " + throwable.toString());
+        timber.log.Timber.d("throwable = " + throwable.toString());
     }
 
     final void onLoginError(Throwable throwable) {
         view.hideLoading();
         // Only ApiException code 6 resets the shown user to none. Other errors just end loading.
         if (throwable instanceof ApiException && ((ApiException) throwable).getCode() == 6) {
-            com.b.a.b_2.a().a("login_out", new UserInfo());
+            com.hwangjr.rxbus.RxBus.get().post("login_out", new UserInfo());
             view.showUserInfo((UserInfo.User) null);
         }
     }
@@ -247,7 +247,7 @@ class MainPresenter extends BasePresenter<MainActivity> {
         } else {
             view.showToast("网络链接失败，请检查下网络设置！");
         }
-        d.a.a_2.c("throwable = " + throwable.toString());
+        timber.log.Timber.d("throwable = " + throwable.toString());
     }
 
     void saveAdFreeConfig(AdFreeConfig adFreeConfig) {
@@ -278,7 +278,7 @@ class MainPresenter extends BasePresenter<MainActivity> {
                 // 11. An equal or older code is ignored.
                 if (info.versionCode < version.code) {
                     ChapterIndexStore.getInstance().saveVersion(version);
-                    com.b.a.b_2.a().a("has_new_version", version);
+                    com.hwangjr.rxbus.RxBus.get().post("has_new_version", version);
                 }
             } catch (PackageManager.NameNotFoundException e) {
             }

@@ -23,7 +23,7 @@ import com.x.mvp.base.view.activity.ActivityView;
 import com.lorrinor.read.di.ActivityComponent;
 import com.lorrinor.read.ui.main.MainActivity;
 
-import app.log.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class SplashActivity extends ActivityView<SplashPresenter> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestRequiredPermissions();
         } else {
-            AppStartHelper.start();
+            AppStartHelper.start(presenter);
         }
     }
 
@@ -146,7 +146,7 @@ public class SplashActivity extends ActivityView<SplashPresenter> {
         // 1024 must match the code passed to requestPermissions. Any other code, or a single
         // denial, takes the settings branch and closes the splash.
         if (requestCode == 1024 && allPermissionsGranted(grantResults)) {
-            AppStartHelper.start();
+            AppStartHelper.start(presenter);
         } else {
             Toast.makeText(this, "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
             // Opens this app's details page in system settings so the user can grant the
@@ -207,7 +207,7 @@ public class SplashActivity extends ActivityView<SplashPresenter> {
         }
         if (permissions.size() == 0) {
             //if has all permissions,do thing
-            AppStartHelper.start();
+            AppStartHelper.start(presenter);
         } else {
             //request all need permissions
             String[] params = new String[permissions.size()];
@@ -240,7 +240,7 @@ public class SplashActivity extends ActivityView<SplashPresenter> {
 
             @Override
             public void onError(Throwable throwable) {
-                Logger.e(throwable, "count down error!");
+                Timber.e(throwable, "count down error!");
                 goToMain();
             }
         };
@@ -255,12 +255,12 @@ public class SplashActivity extends ActivityView<SplashPresenter> {
             countDownSubscription.unsubscribe();
         }
         countDownSubscription = createCountDownSubscriber();
-        Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread()).b(
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(
                         Schedulers.newThread())
-                .b(aLong -> subtractSeconds(sec, aLong))
-                .b(sec + 1)
-                .b(countDownSubscription);
+                .map(aLong -> subtractSeconds(sec, aLong))
+                .take(sec + 1)
+                .subscribe(countDownSubscription);
     }
 
     /**

@@ -22,14 +22,14 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unb
   public SplashActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.nativeADContainer = Utils.a(source, R.id.nativeADContainer, "field 'nativeADContainer'", LinearLayout.class);
-    target.splashImg = Utils.a(source, R.id.splash_img, "field 'splashImg'", ImageView.class);
+    target.nativeADContainer = Utils.findRequiredViewAsType(source, R.id.nativeADContainer, "field 'nativeADContainer'", LinearLayout.class);
+    target.splashImg = Utils.findRequiredViewAsType(source, R.id.splash_img, "field 'splashImg'", ImageView.class);
     // This id comes from the ad library's R class, not the app's, so the layout must hold a view
     // with that library id.
-    target.bottom = Utils.a(source, com.ly.adpoymer.R.id.bottom, "field 'bottom'");
-    target.countDownDigital = Utils.a(source, R.id.count_down_digital, "field 'countDownDigital'", TextView.class);
+    target.bottom = Utils.findRequiredView(source, com.ly.adpoymer.R.id.bottom, "field 'bottom'");
+    target.countDownDigital = Utils.findRequiredViewAsType(source, R.id.count_down_digital, "field 'countDownDigital'", TextView.class);
     View view;
-    view = Utils.a(source, R.id.count_down_container, "field 'countDownContainer' and method 'clickCountDown'");
+    view = Utils.findRequiredView(source, R.id.count_down_container, "field 'countDownContainer' and method 'clickCountDown'");
     target.countDownContainer = view;
     countDownContainerView = view;
     // The debouncing listener drops a click repeated before the current one is handled, so a

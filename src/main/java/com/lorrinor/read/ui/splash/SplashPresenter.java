@@ -9,7 +9,7 @@ import com.lorrinor.read.XApplication;
 import com.lorrinor.read.manager.ServerConfig;
 import com.lorrinor.read.ui.main.MainActivity;
 
-import app.log.Logger;
+import timber.log.Timber;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -33,11 +33,11 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
      * Success and error both go on to loadAd.
      */
     public void loadAdConfig() {
-        Logger.d("xxxxxinitAdConfig");
+        Timber.d("xxxxxinitAdConfig");
         view.startCountDown(5);
         addSubscription(configService.getAdConfig(
                 ServerConfig.getInstance().getBookSourceId())
-                .a(AndroidSchedulers.mainThread()).b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(this::handleAdConfig, this::onLoadError, SplashPresenter::noop));
     }
 
@@ -58,16 +58,16 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
     }
 
     public void loadAd() {
-        Logger.d("xxxxxloadAD 1");
-        addSubscription(Observable.a(new Observable.OnSubscribe<String>() {
+        Timber.d("xxxxxloadAD 1");
+        addSubscription(Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
                 ((XApplication) view.getApplication()).initAds();
-                Logger.d("xxxxxloadAD");
+                Timber.d("xxxxxloadAD");
                 // Ads are initialised before the switch is read. With the switch off, the stream
                 // emits "noAd" and completes.
                 if (XApplication.getInstance().isAdSwitchOn()) {
-                    Logger.d("xxxxxSpreadManager.getInstance(view) begin");
+                    Timber.d("xxxxxSpreadManager.getInstance(view) begin");
 
                     SpreadManager.getInstance(view).request(view, ServerConfig.getInstance().getAdId(), view.nativeADContainer, new SpreadListener() {
                         @Override
@@ -82,14 +82,14 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
 
                         @Override
                         public void onAdFailed(String s) {  //广告拉取失败
-                            Logger.d("xxxxxxx onAdFailed" + s);
+                            Timber.d("xxxxxxx onAdFailed" + s);
                             subscriber.onNext("onAdFailed");
                             subscriber.onCompleted();
                         }
 
                         @Override
                         public void onAdClose(String s) {   //广告关闭
-                            Logger.d("xxxxxxx onAdClose");
+                            Timber.d("xxxxxxx onAdClose");
                             subscriber.onNext("onAdClose");
                             subscriber.onCompleted();
                         }
@@ -98,13 +98,13 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
                         public void onAdClick() { //广告点击
                         }
                     });
-                    Logger.d("SpreadManager.getInstance(view) end");
+                    Timber.d("SpreadManager.getInstance(view) end");
                 } else {
                     subscriber.onNext("noAd");
                     subscriber.onCompleted();
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).b(Schedulers.io()).subscribe(this::handleAdEvent, SplashPresenter::ignoreError));
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(this::handleAdEvent, SplashPresenter::ignoreError));
     }
 
     /**
