@@ -86,6 +86,7 @@ import com.lorrinor.read.ui.user.login.LoginActivity;
 import com.lorrinor.read.ui.user.login.LoginActivityMembersInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
@@ -173,7 +174,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   private void initialize(final Builder builder) {
     this.activityProvider =
-        a.a.a_2.a(ActivityProvider.create(builder.activityModule));
+        DoubleCheck.provider(ActivityProvider.create(builder.activityModule));
     // A no-op members injector means the presenter gets no field injection after it is
     // constructed. Every presenter below follows the same pattern.
     this.appBrowserPresenterProvider =
@@ -240,7 +241,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // The splash presenter factory is passed through a_2.a before use. The splash injector
     // therefore receives the wrapped provider, not the raw factory.
     this.splashPresenterProvider =
-        a.a.a_2.a(SplashPresenter_Factory.create(MembersInjectors.noOp(), dataServiceProvider));
+        DoubleCheck.provider(SplashPresenter_Factory.create(MembersInjectors.noOp(), dataServiceProvider));
     this.splashActivityInjector =
         SplashActivity_MembersInjector.create(splashPresenterProvider);
 
@@ -491,7 +492,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

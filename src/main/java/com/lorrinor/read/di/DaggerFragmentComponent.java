@@ -1,6 +1,6 @@
 package com.lorrinor.read.di;
 
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 
 import com.x.mvp.appbar.AppBarFragment;
 import com.x.mvp.appbar.AppBarPresenter;
@@ -89,7 +89,7 @@ import javax.inject.Provider;
  * in DoubleCheck give one instance per component; the others are not cached by this component.
  */
 public final class DaggerFragmentComponent implements FragmentComponent {
-  private Provider<h> fragmentManagerProvider;
+  private Provider<Fragment> fragmentManagerProvider;
 
   /**
    * Shared by the three app bar injectors, so AppBarFragment, LAppBarFragment and
@@ -254,7 +254,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     this.rankingInjector = RankingLstFragment_MembersInjector.create(rankingModelProvider);
     this.tagsModelProvider = TagsPresenterFactory.create(MembersInjectors.noOp(), appServiceProvider);
     this.tagsInjector = TagsFragment_MembersInjector.create(tagsModelProvider);
-    this.bookLstModelProvider = BookModelFactory.create(MembersInjectors.noOp(), appServiceProvider);
+    this.bookLstModelProvider = BookModelFactory.createModel(MembersInjectors.noOp(), appServiceProvider);
     this.bookLstInjector = BookLstFragmentMembersInjector.create(bookLstModelProvider);
     this.hotwordModelProvider = HotwordPresenterFactory.create(MembersInjectors.noOp(), appServiceProvider);
     this.hotwordInjector = HotwordFragmentMembersInjector.create(hotwordModelProvider);
@@ -396,7 +396,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     /**
      * Sets the FragmentModule that the fragment manager provider is built from.
      */
-    public Builder appModule(FragmentModule fragmentModule) {
+    public Builder fragmentModule(FragmentModule fragmentModule) {
       this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
       return this;
     }
