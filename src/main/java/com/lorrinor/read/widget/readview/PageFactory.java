@@ -74,7 +74,7 @@ public class PageFactory {
 		private int curEndPos = 0;
 
         // 存储页面行的容器
-        private Vector<String> pageLines = new Vector<String>();
+        Vector<String> pageLines = new Vector<String>();
 
 		// 上下左右边距
         private int marginX;

@@ -55,7 +55,7 @@ public class ReadView extends View {
         nextPageCanvas = nextPage = new Canvas(nextPageBitmap);
         scroller = new Scroller(context);
         pageFactory = pageLoader = new PageFactory(context, viewWidth, viewHeight,
-                ScreenBrightnessUtils.dpToPx(ChapterIndexStore.getInstance().getFontSize(book._id)), book, chapters);
+                ScreenBrightnessUtils.dpToPxInt(ChapterIndexStore.getInstance().getFontSize(book._id)), book, chapters);
         pageFactory.setListener(listener);
         resetTouchPoint();
         aim = new PageAnimDelegate(this);
@@ -138,8 +138,8 @@ public class ReadView extends View {
         }
     }
 
-    public void setFontSize(int px) {
-        pageFactory.setFontSize(px);
+    public void setFontSize(float px) {
+        pageFactory.setFontSize((int) px);
         if (isPrepared) {
             redraw();
         }
