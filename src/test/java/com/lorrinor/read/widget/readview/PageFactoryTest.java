@@ -16,6 +16,7 @@ import com.x.service.entity.ChapterList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ import java.util.List;
 /** Pagination rules of the reader: every character on exactly one page, turning and undoing a turn. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = XApplication.class)
 public class PageFactoryTest {
 
 
