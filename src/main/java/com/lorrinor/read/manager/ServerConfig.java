@@ -159,4 +159,9 @@ public class ServerConfig {
     public String getBookSourceId(){
         return rootId;
     }
+
+    // in-page ad slots of the reader (ReadAdManager): feed ads
+    public String getZeroSlotAdId() { return getFeedId(); }
+    public String getOneSlotAdId() { return getFeedId(); }
+    public String getThreeSlotAdId() { return getFeedId(); }
 }
