@@ -55,7 +55,7 @@ public class WebViewActivity extends BaseActivity {
 
   private void setupWebView() {
     XApplication.getInstance();
-    AppComponent appComponent = (AppComponent) XApplication.getComponent();
+    AppComponent appComponent = (AppComponent) XApplication.getAppComponent();
     taskService = appComponent.getService();
 
     webView.setHorizontalScrollBarEnabled(false);
