@@ -189,7 +189,7 @@ final class Accounts {
             case "/userpoints/pointlogs": return ok("list", slice(user.logs, q));
             case "/userpoints/exchangerecord": {
                 for (Map<String, Object> r : user.exchanges)
-                    r.put("expire_time", (int) Math.max(0, ((long) r.get("until") - System.currentTimeMillis() + DAY - 1) / DAY));
+                    r.put("expire_time", (int) (Math.max(0, ((long) r.get("until") - System.currentTimeMillis() + DAY - 1) / DAY) * 24 * 3600)); // days left, in seconds
                 return ok("list", slice(user.exchanges, q));
             }
             case "/task/invites": {

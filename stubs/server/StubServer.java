@@ -55,6 +55,14 @@ public class StubServer {
         http.stop(0);
     }
 
+    /** The app version code it answers (a test raises it to offer an update). */
+    public int appVersion = 142;
+
+    /** The feedback it has received. */
+    public List<Map<String, String>> feedback() {
+        return accounts.feedback;
+    }
+
     /** The code the SMS stand-in recorded for a number (it sends no SMS). */
     public String smsCode(String tel) {
         return accounts.smsCodes.get(tel);
@@ -176,7 +184,7 @@ public class StubServer {
                 return ok("switch", 1, "ad_bg_time", 10, "ent_isopen", 0, "ent_switch", 0, "ent_position", 0,
                         "ent_video", 1, "ent_pastatus", 0, "qq_switch", 0, "reg_point", 20, "channelId", q.get("channelId"));
             case "/service/getappversion":
-                return ok("code", 142, "name", "1.4.2", "force_update", 0, "desc", "已是最新版本",
+                return ok("code", appVersion, "name", "1.4.2", "force_update", 0, "desc", "已是最新版本",
                         "download_url", host + "/app/readbook.apk", "release_date", "2026-12-01");
             default: return accounts.route(p, q, host);
         }

@@ -61,9 +61,9 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Rea
         this.userService = userService;
     }
 
-    public void loadTaskList() {
+    public void loadPoints() {
 
-        // This requests getPointsToday. Success goes to showPoints and failure to onRewardError.
+        // Success goes to showPoints and failure to onRewardError.
         Subscription subscription = userService.getPointsToday()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -74,8 +74,8 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Rea
         addSubscription(subscription);
     }
 
-    public void loadUserInfo() {
-        // This requests getSignList. Success goes to showSignList and failure to onUserInfoError.
+    public void loadSignList() {
+        // Success goes to showSignList and failure to onUserInfoError.
         Subscription subscription = userService.getSignList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -86,9 +86,9 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Rea
         addSubscription(subscription);
     }
 
-    public void loadSignList() {
+    public void loadTaskList() {
 
-        // This requests getNewTasks. Success goes to showTaskList and failure to onSignListError.
+        // Success goes to showTaskList and failure to onSignListError.
         Subscription subscription = userService.getNewTasks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -99,9 +99,9 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Rea
         addSubscription(subscription);
     }
 
-    public void loadPoints() {
+    public void loadUserInfo() {
 
-        // This requests getUserInfo. Success goes to showUserInfo and failure to onPointsError.
+        // Success goes to showUserInfo and failure to onPointsError.
         Subscription subscription = userService.getUserInfo()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -226,7 +226,7 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Rea
     }
 
     /**
-     * The result is not inspected. Any success re-runs loadUserInfo.
+     * The result is not inspected. Any success reloads the user (points, days signed).
      */
     void onBaseLoaded(Base result) {
 
