@@ -135,8 +135,8 @@ public class BookLstActivity extends ActivityView<BookLstActivityBase>
             return false;
           }
         });
-    appBarFragment.g(AppBarFragment.createArguments(1, ""));
-    f().a().b(R.id.appbar_container, appBarFragment).d();
+    appBarFragment.setArguments(AppBarFragment.createArguments(1, ""));
+    getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
 
     // This runs after appBarFragment is assigned because createFragment sets the toolbar title on
     // it. The field is null on a fresh instance, so each new activity instance builds its own list
@@ -144,6 +144,6 @@ public class BookLstActivity extends ActivityView<BookLstActivityBase>
     if(bookListFragment == null)
       bookListFragment = createFragment();
 
-    f().a().b(R.id.fragment_container, bookListFragment).d();
+    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, bookListFragment).commit();
   }
 }

@@ -19,13 +19,13 @@ public class BookLstFragment$BookRangeHolder_ViewBinding<T extends BookLstFragme
   public BookLstFragment$BookRangeHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-    target.author = Utils.a(source, com.qiyu.wang.readbook.R.id.author, "field 'author'", TextView.class);
-    target.updated = Utils.a(source, com.qiyu.wang.readbook.R.id.updated, "field 'updated'", TextView.class);
-    target.follow = Utils.a(source, com.qiyu.wang.readbook.R.id.follow, "field 'follow'", TextView.class);
-    target.major = Utils.a(source, com.qiyu.wang.readbook.R.id.major, "field 'major'", TextView.class);
-    target.icon = Utils.a(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.rangeIcon = Utils.a(source, com.qiyu.wang.readbook.R.id.rangeIcon, "field 'rangeIcon'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.author = Utils.findRequiredViewAsType(source, com.qiyu.wang.readbook.R.id.author, "field 'author'", TextView.class);
+    target.updated = Utils.findRequiredViewAsType(source, com.qiyu.wang.readbook.R.id.updated, "field 'updated'", TextView.class);
+    target.follow = Utils.findRequiredViewAsType(source, com.qiyu.wang.readbook.R.id.follow, "field 'follow'", TextView.class);
+    target.major = Utils.findRequiredViewAsType(source, com.qiyu.wang.readbook.R.id.major, "field 'major'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.rangeIcon = Utils.findRequiredViewAsType(source, com.qiyu.wang.readbook.R.id.rangeIcon, "field 'rangeIcon'", ImageView.class);
   }
 
   @Override

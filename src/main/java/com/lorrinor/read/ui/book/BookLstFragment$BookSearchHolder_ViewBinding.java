@@ -20,13 +20,13 @@ public class BookLstFragment$BookSearchHolder_ViewBinding<T extends BookLstFragm
   public BookLstFragment$BookSearchHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-    target.author = Utils.a(source, com.qiyu.wang.readbook.R.id.author, "field 'author'", TextView.class);
-    target.intro = Utils.a(source, com.qiyu.wang.readbook.R.id.intro, "field 'intro'", TextView.class);
-    target.add = Utils.a(source, R.id.add, "field 'add'", CheckBox.class);
-    target.wordCount = Utils.a(source, com.qiyu.wang.readbook.R.id.wordCount, "field 'wordCount'", TextView.class);
-    target.major = Utils.a(source, com.qiyu.wang.readbook.R.id.major, "field 'major'", TextView.class);
-    target.icon = Utils.a(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.author = Utils.findRequiredViewAsType(source, com.qiyu.wang.readbook.R.id.author, "field 'author'", TextView.class);
+    target.intro = Utils.findRequiredViewAsType(source, com.qiyu.wang.readbook.R.id.intro, "field 'intro'", TextView.class);
+    target.add = Utils.findRequiredViewAsType(source, R.id.add, "field 'add'", CheckBox.class);
+    target.wordCount = Utils.findRequiredViewAsType(source, com.qiyu.wang.readbook.R.id.wordCount, "field 'wordCount'", TextView.class);
+    target.major = Utils.findRequiredViewAsType(source, com.qiyu.wang.readbook.R.id.major, "field 'major'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
   }
 
   @Override

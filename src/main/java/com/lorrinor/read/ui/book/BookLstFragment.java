@@ -123,9 +123,9 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
 
 
     @Override
-    public void B() {
-        super.B();
-        getAdapter().notifyDataChanged();
+    public void onResume() {
+        super.onResume();
+        getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -134,9 +134,9 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
     }
 
     @Override
-    public void D() {
+    public void onDestroy() {
         releaseResources();
-        super.D();
+        super.onDestroy();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
      */
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(o());
+        return new LinearLayoutManager(getContext());
     }
 
     @Override
@@ -187,7 +187,7 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
                 @Override
                 public void onItemClick(View view, BookListsBean item, int adapterPosition) {
                     // Opens the detail screen for the tapped row using the item's _id.
-                    BookDetialActivity.start(BookLstFragment.this.o(), item._id);
+                    BookDetialActivity.start(BookLstFragment.this.getContext(), item._id);
                 }
             });
         }
@@ -381,9 +381,9 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
             author.setText(bean.author);
             intro.setText(bean.shortIntro);
 
-            Glide.with(BookLstFragment.this.o())
+            Glide.with(BookLstFragment.this.getContext())
                     .load(bean.cover)
-                    .apply(new RequestOptions().f())
+                    .apply(new RequestOptions().centerCrop())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(icon);
             // Both branches set the visibility of major and minor because rows are recycled.
@@ -448,9 +448,9 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
             follow.setText(bean.latelyFollower + "人气");
             updated.setText("更新到第" + bean.chaptersCount + "章");
 
-            Glide.with(BookLstFragment.this.o())
+            Glide.with(BookLstFragment.this.getContext())
                     .load(bean.cover)
-                    .apply(new RequestOptions().f())
+                    .apply(new RequestOptions().centerCrop())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(icon);
 
@@ -521,9 +521,9 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
             author.setText(bean.author);
             intro.setText(bean.shortIntro);
 
-            Glide.with(BookLstFragment.this.o())
+            Glide.with(BookLstFragment.this.getContext())
                     .load(bean.cover)
-                    .apply(new RequestOptions().f())
+                    .apply(new RequestOptions().centerCrop())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(icon);
             if (bean.cat != null) {
@@ -579,9 +579,9 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
             intro.setText(bean.shortIntro);
             wordCount.setText(TextFormatUtils.formatCount(bean.wordcount) + "万字");
 
-            Glide.with(BookLstFragment.this.o())
+            Glide.with(BookLstFragment.this.getContext())
                     .load(bean.cover)
-                    .apply(new RequestOptions().f())
+                    .apply(new RequestOptions().centerCrop())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(icon);
 

@@ -99,7 +99,7 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
      * indicators.
      */
     void handleError(Throwable throwable) {
-        if (!NetworkUtils.isNetworkAvailable(view.o())) {
+        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
             view.showToast("网络不可用，请检查网络");
         }
         view.refreshComplete();
@@ -132,7 +132,7 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
     }
 
     String getArgString(String key){
-        return view.k().getString(key);
+        return view.getArguments().getString(key);
     }
     @Override
     public void loadMore( int p) {
@@ -145,13 +145,13 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
      */
     void loadBookDetail(BookListsBean bean){
         view.showLoading();
-        addSubscription(service.getBookDetail(bean._id).a(rx.a.b.a_2.a())
-                .b(Schedulers.io())
+        addSubscription(service.getBookDetail(bean._id).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(BookLstAddToShelfAction.create(this), BookLstErrorHandler.create(this), BookLstFinishAction.create(this)));
     }
 
     TagList.Tag getArgTag(String key){
-        return (TagList.Tag) view.k().getSerializable(key);
+        return (TagList.Tag) view.getArguments().getSerializable(key);
     }
     /**
      * p is passed to the service as the paging argument and to handleBookList, where 0 means a
@@ -183,8 +183,8 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
                 // When no user is present, userId is reported as an empty string.
                 UserInfo.User user = service.getCurrentUser();
                 String userId = (user != null ? user.id : "");
-                EventStatUtils.reportSearchBook(view.o(), getArgString("query"));
-                ServerTrackUtils.reportSearchBook(view.o(), getArgString("query"), userId);
+                EventStatUtils.reportSearchBook(view.getContext(), getArgString("query"));
+                ServerTrackUtils.reportSearchBook(view.getContext(), getArgString("query"), userId);
                 observable = service.getBooksByAuthor(getArgString("query"), p, 20);
                 break;
             // Types 0 and 7 run the same query, but this branch reports nothing and hides the
@@ -196,13 +196,13 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
         }
 
         // Each page result is sent to handleBookList together with the p it was requested for.
-        addSubscription(observable.a(rx.a.b.a_2.a())
-                .b(Schedulers.io())
+        addSubscription(observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(BookLstPageAction.create(this, p), ErrorCallbackA.of(this), VoidCallbackA.of(this)));
     }
 
     CatsList.Cat getArgCat(String key){
-        return (CatsList.Cat) view.k().getSerializable(key);
+        return (CatsList.Cat) view.getArguments().getSerializable(key);
     }
 
     @Override
@@ -229,7 +229,7 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
      * A missing "TYPE" gives 0, which takes the default branch of loadBooks.
      */
     int getType() {
-        return view.k().getInt("TYPE", 0);
+        return view.getArguments().getInt("TYPE", 0);
     }
 
     /**
@@ -238,8 +238,8 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
      */
     void loadBookById() {
         addSubscription(service.getRecommendTypes(getArgString("bookId"))
-                .a(rx.a.b.a_2.a())
-                .b(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(RecommendTypeCallback.of(this), ErrorCallbackB.of(this), VoidCallbackB.of(this)));
     }
 }

@@ -17,7 +17,7 @@ public class BookLstFragment_ViewBinding<T extends BookLstFragment> implements U
   public BookLstFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.emptyView = Utils.a(source, R.id.empty_view, "field 'emptyView'");
+    target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
   }
 
   @Override

@@ -6,12 +6,12 @@ import com.x.service.api.ApiFacade;
  * Builds a new BookLstFragmentPresenter on every call from the ApiFacade provider. It passes that
  * instance, with the members injector, to a.a.c_2.a and returns the result.
  */
-public final class BookModelFactory implements a.a.b_2<BookLstFragmentPresenter> {
+public final class BookModelFactory implements dagger.internal.Factory<BookLstFragmentPresenter> {
 
-    private final a.a_2<BookLstFragmentPresenter> membersInjector;
-    private final javax.a.a_2<ApiFacade> serviceProvider;
+    private final dagger.MembersInjector<BookLstFragmentPresenter> membersInjector;
+    private final javax.inject.Provider<ApiFacade> serviceProvider;
 
-    public BookModelFactory(a.a_2<BookLstFragmentPresenter> membersInjector, javax.a.a_2<ApiFacade> serviceProvider) {
+    public BookModelFactory(dagger.MembersInjector<BookLstFragmentPresenter> membersInjector, javax.inject.Provider<ApiFacade> serviceProvider) {
         // Both dependencies must be non-null, but these asserts only run when Java assertions are
         // enabled.
         assert membersInjector != null;
@@ -20,16 +20,16 @@ public final class BookModelFactory implements a.a.b_2<BookLstFragmentPresenter>
         this.serviceProvider = serviceProvider;
     }
 
-    public static a.a.b_2<BookLstFragmentPresenter> createModel(a.a_2<BookLstFragmentPresenter> membersInjector, javax.a.a_2<ApiFacade> serviceProvider) {
+    public static dagger.internal.Factory<BookLstFragmentPresenter> create(dagger.MembersInjector<BookLstFragmentPresenter> membersInjector, javax.inject.Provider<ApiFacade> serviceProvider) {
         return new BookModelFactory(membersInjector, serviceProvider);
     }
 
     public BookLstFragmentPresenter provide() {
-        return a.a.c_2.a(membersInjector, new BookLstFragmentPresenter(serviceProvider.b()));
+        return dagger.internal.MembersInjectors.injectMembers(membersInjector, new BookLstFragmentPresenter(serviceProvider.get()));
     }
 
     @Override
-    public BookLstFragmentPresenter b() {
+    public BookLstFragmentPresenter get() {
         return provide();
     }
 

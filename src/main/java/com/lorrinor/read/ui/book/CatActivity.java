@@ -135,7 +135,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
                 appbar.setExpanded(true);
             }
         });
-        appbar.a(new AppBarLayout.OnOffsetChangedListener() {
+        appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -222,9 +222,9 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
         appBarFragment.setArguments(AppBarFragment.createArguments(1, ""));
 
 
-        getSupportFragmentManager().a()
-                .b(R.id.appbar_container, appBarFragment)
-                .d();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.appbar_container, appBarFragment)
+                .commit();
     }
 
     @Override
@@ -400,7 +400,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
     }
     View measureView;
 
-    class TagAdapter extends BaseRecyclerAdapter<QueryHolder, TagList.Tag> {
+    class TagAdapter extends BaseRecyclerAdapter<TagList.Tag, QueryHolder> {
         public TagAdapter(RecyclerView recyclerView, List<TagList.Tag> data) {
             super(recyclerView, data);
         }
@@ -417,7 +417,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
 
         @Override
         protected void bindHolder(QueryHolder holder, int position, int viewType, boolean isItem) {
-            holder.bind((TagList.Tag) getData().get(position));
+            holder.bindData((TagList.Tag) getData().get(position));
         }
 
         @Override
@@ -434,7 +434,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
         }
 
         @Override
-        public void bind(TagList.Tag t) {
+        public void bindData(TagList.Tag t) {
             item.setText(t.name);
             // The checked state comes from the presenter, not the adapter, so any selection change
             // needs a data-set refresh.
@@ -442,7 +442,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
         }
     }
 
-    class BookTagAdapter extends BaseRecyclerAdapter<BookTagHolder, BookListsBean> {
+    class BookTagAdapter extends BaseRecyclerAdapter<BookListsBean, BookTagHolder> {
         public BookTagAdapter(RecyclerView recyclerView) {
             super(recyclerView);
         }
@@ -459,7 +459,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
 
         @Override
         protected void bindHolder(BookTagHolder holder, int position, int viewType, boolean isItem) {
-            holder.bind((BookListsBean)getData().get(position));
+            holder.bindData((BookListsBean) getData().get(position));
         }
 
         @Override
@@ -489,15 +489,15 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
         }
 
         @Override
-        public void bind(BookListsBean t) {
+        public void bindData(BookListsBean t) {
             title.setText(t.title);
             author.setText(t.author);
             intro.setText(t.shortIntro);
-            Glide.b(intro.getContext())
-                    .a(t.cover)
-                    .a(new com.bumptech.glide.f.d_2().f())
-                    .a(com.bumptech.glide.c.d.c.b_2.c())
-                    .a(icon);
+            Glide.with(intro.getContext())
+                    .load(t.cover)
+                    .apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .into(icon);
 
             // Recycled rows would otherwise keep the previous book's category label, so the view
             // is hidden when cat is null.

@@ -5,16 +5,16 @@ import com.x.mvp.base.view.activity.PresenterInjector;
 /**
  * Sets the activity's presenter from presenterProvider through PresenterInjector.
  */
-public final class CatActivity_MembersInjector implements a.a_2<CatActivity> {
-    private final javax.a.a_2<CatPresenter> presenterProvider;
+public final class CatActivity_MembersInjector implements dagger.MembersInjector<CatActivity> {
+    private final javax.inject.Provider<CatPresenter> presenterProvider;
 
-    public CatActivity_MembersInjector(javax.a.a_2<CatPresenter> presenterProvider) {
+    public CatActivity_MembersInjector(javax.inject.Provider<CatPresenter> presenterProvider) {
         // A null provider is rejected only when assertions are enabled.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static a.a_2<CatActivity> create(javax.a.a_2<CatPresenter> presenterProvider) {
+    public static dagger.MembersInjector<CatActivity> create(javax.inject.Provider<CatPresenter> presenterProvider) {
         return new CatActivity_MembersInjector(presenterProvider);
     }
 

@@ -40,13 +40,13 @@ public class CatActivity_ViewBinding<T extends CatActivity> implements Unbinder 
   public CatActivity_ViewBinding(final T target, View source) {
     this.b = target;
 
-    target.appbar = Utils.a(source, R.id.appBar, "field 'appbar'", AppBarLayout.class);
-    target.filterIcon = Utils.a(source, R.id.filterIcon, "field 'filterIcon'");
-    target.catLayout = Utils.a(source, R.id.catLayout, "field 'catLayout'");
-    target.catLst = Utils.a(source, R.id.catLst, "field 'catLst'", RecyclerView.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appbar'", AppBarLayout.class);
+    target.filterIcon = Utils.findRequiredView(source, R.id.filterIcon, "field 'filterIcon'");
+    target.catLayout = Utils.findRequiredView(source, R.id.catLayout, "field 'catLayout'");
+    target.catLst = Utils.findRequiredViewAsType(source, R.id.catLst, "field 'catLst'", RecyclerView.class);
     View view;
-    view = Utils.a(source, R.id.allCount, "field 'allCount' and method 'onClick'");
-    target.allCount = Utils.b(view, R.id.allCount, "field 'allCount'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.allCount, "field 'allCount' and method 'onClick'");
+    target.allCount = Utils.castView(view, R.id.allCount, "field 'allCount'", CheckBox.class);
     allCountView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession. All seven boxes
     // share the same onClick, which switches on the view id.
@@ -56,8 +56,8 @@ public class CatActivity_ViewBinding<T extends CatActivity> implements Unbinder 
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.Count50, "field 'Count50' and method 'onClick'");
-    target.Count50 = Utils.b(view, R.id.Count50, "field 'Count50'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.Count50, "field 'Count50' and method 'onClick'");
+    target.Count50 = Utils.castView(view, R.id.Count50, "field 'Count50'", CheckBox.class);
     count50View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class CatActivity_ViewBinding<T extends CatActivity> implements Unbinder 
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.Count100, "field 'Count100' and method 'onClick'");
-    target.Count100 = Utils.b(view, R.id.Count100, "field 'Count100'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.Count100, "field 'Count100' and method 'onClick'");
+    target.Count100 = Utils.castView(view, R.id.Count100, "field 'Count100'", CheckBox.class);
     count100View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class CatActivity_ViewBinding<T extends CatActivity> implements Unbinder 
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.Countmore100, "field 'Countmore100' and method 'onClick'");
-    target.Countmore100 = Utils.b(view, R.id.Countmore100, "field 'Countmore100'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.Countmore100, "field 'Countmore100' and method 'onClick'");
+    target.Countmore100 = Utils.castView(view, R.id.Countmore100, "field 'Countmore100'", CheckBox.class);
     countMore100View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,8 +83,8 @@ public class CatActivity_ViewBinding<T extends CatActivity> implements Unbinder 
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.hotSort, "field 'hotSort' and method 'onClick'");
-    target.hotSort = Utils.b(view, R.id.hotSort, "field 'hotSort'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.hotSort, "field 'hotSort' and method 'onClick'");
+    target.hotSort = Utils.castView(view, R.id.hotSort, "field 'hotSort'", CheckBox.class);
     hotSortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class CatActivity_ViewBinding<T extends CatActivity> implements Unbinder 
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.allCat, "field 'allCat' and method 'onClick'");
-    target.allCat = Utils.b(view, R.id.allCat, "field 'allCat'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.allCat, "field 'allCat' and method 'onClick'");
+    target.allCat = Utils.castView(view, R.id.allCat, "field 'allCat'", CheckBox.class);
     allCatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,8 +101,8 @@ public class CatActivity_ViewBinding<T extends CatActivity> implements Unbinder 
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.collectSort, "field 'collectSort' and method 'onClick'");
-    target.collectSort = Utils.b(view, R.id.collectSort, "field 'collectSort'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.collectSort, "field 'collectSort' and method 'onClick'");
+    target.collectSort = Utils.castView(view, R.id.collectSort, "field 'collectSort'", CheckBox.class);
     collectSortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class CatActivity_ViewBinding<T extends CatActivity> implements Unbinder 
     });
     // emptyView is bound as a plain View because it may be a ViewStub that CatActivity replaces
     // once it is inflated.
-    target.emptyView = Utils.a(source, R.id.empty_view, "field 'emptyView'");
+    target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
   }
 
   @Override

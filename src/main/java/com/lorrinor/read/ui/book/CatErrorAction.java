@@ -3,12 +3,12 @@ package com.lorrinor.read.ui.book;
 /**
  * Forwards any load failure to onLoadError, which shows a message only when offline.
  */
-final class CatErrorAction implements rx.c.b_2<Throwable> {
+final class CatErrorAction implements rx.functions.Action1<Throwable> {
     private final CatPresenter presenter;
     private CatErrorAction(CatPresenter presenter) {
         this.presenter = presenter;
     }
-    public static rx.c.b_2<Throwable> create(CatPresenter presenter) {
+    public static rx.functions.Action1<Throwable> create(CatPresenter presenter) {
         return new CatErrorAction(presenter);
     }
     @Override

@@ -101,9 +101,9 @@ class CatPresenter extends RecyclerActivityPresenter<CatActivity> {
     void loadBooks(int page) {
         addSubscription(
                 service.getBooksByTagSorted(currentTag, page, 20, sort, order)
-                        .a(rx.a.b.a_2.a())
-                        .b(Schedulers.io())
-                        .a(CatBooksAction.create(this, page), CatErrorAction.create(this), CatCompleteAction.create(this))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(CatBooksAction.create(this, page), CatErrorAction.create(this), CatCompleteAction.create(this))
         );
     }
 

@@ -6,13 +6,13 @@ import com.x.service.api.ApiFacade;
  * Creates a new CatPresenter on every call from the ApiFacade provider. It passes it with the
  * members injector to a.a.c_2.a and returns that result.
  */
-public final class CatPresenterFactory implements a.a.b_2<CatPresenter> {
-  private final a.a_2<CatPresenter> membersInjector;
+public final class CatPresenterFactory implements dagger.internal.Factory<CatPresenter> {
+  private final dagger.MembersInjector<CatPresenter> membersInjector;
 
-  private final javax.a.a_2<ApiFacade> serviceProvider;
+  private final javax.inject.Provider<ApiFacade> serviceProvider;
 
-  public CatPresenterFactory(a.a_2<CatPresenter> membersInjector,
-      javax.a.a_2<ApiFacade> serviceProvider) {
+  public CatPresenterFactory(dagger.MembersInjector<CatPresenter> membersInjector,
+      javax.inject.Provider<ApiFacade> serviceProvider) {
     // These non-null checks run only when Java assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -20,18 +20,18 @@ public final class CatPresenterFactory implements a.a.b_2<CatPresenter> {
     this.serviceProvider = serviceProvider;
   }
 
-  public static a.a.b_2<CatPresenter> create(a.a_2<CatPresenter> membersInjector,
-      javax.a.a_2<ApiFacade> serviceProvider) {
+  public static dagger.internal.Factory<CatPresenter> create(dagger.MembersInjector<CatPresenter> membersInjector,
+      javax.inject.Provider<ApiFacade> serviceProvider) {
     return new CatPresenterFactory(membersInjector, serviceProvider);
   }
 
   public CatPresenter createPresenter() {
-    return a.a.c_2.a(
-        membersInjector, new CatPresenter(serviceProvider.b()));
+    return dagger.internal.MembersInjectors.injectMembers(
+        membersInjector, new CatPresenter(serviceProvider.get()));
   }
 
   @Override
-  public CatPresenter b() {
+  public CatPresenter get() {
     return createPresenter();
   }
 }

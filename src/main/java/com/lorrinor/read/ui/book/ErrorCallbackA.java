@@ -19,6 +19,6 @@ final class ErrorCallbackA implements Action1 {
 
   @Override
   public void call(Object error) {
-    BookLstFragmentPresenter.handleError(target, (Throwable) error);
+    target.handleError((Throwable) error);
   }
 }

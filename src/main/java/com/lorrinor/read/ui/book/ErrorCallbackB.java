@@ -19,6 +19,6 @@ final class ErrorCallbackB implements Action1 {
 
   @Override
   public void call(Object error) {
-    BookLstFragmentPresenter.hideProgressOnError(target, (Throwable) error);
+    target.hideProgressOnError((Throwable) error);
   }
 }

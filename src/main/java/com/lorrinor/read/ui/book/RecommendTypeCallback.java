@@ -21,6 +21,6 @@ final class RecommendTypeCallback implements Action1 {
 
   @Override
   public void call(Object value) {
-    BookLstFragmentPresenter.handleRecommend(target, (RecommendTypeList) value);
+    target.handleRecommend((RecommendTypeList) value);
   }
 }

@@ -18,11 +18,11 @@ public class BookshelfFragment$BookHolder_ViewBinding<T extends BookshelfFragmen
   public BookshelfFragment$BookHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-    target.icon = Utils.a(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.add = Utils.a(source, R.id.add, "field 'add'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.add = Utils.findRequiredViewAsType(source, R.id.add, "field 'add'", ImageView.class);
     // item is bound as a plain View with no type check, unlike the other three fields.
-    target.item = Utils.a(source, com.qiyu.wang.readbook.R.id.item, "field 'item'");
+    target.item = Utils.findRequiredView(source, com.qiyu.wang.readbook.R.id.item, "field 'item'");
   }
 
   @Override

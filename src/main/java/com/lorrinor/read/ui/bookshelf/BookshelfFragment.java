@@ -83,7 +83,7 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return new GridLayoutManager(o(), 3);
+        return new GridLayoutManager(getContext(), 3);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
     @OnClick(R.id.img_readcontent)
     public void onViewClicked() {
         presenter.showShelfTip();
-        BrowserUtils.openUrl(o(), adConfig.ent_paurl);
+        BrowserUtils.openUrl(getContext(), adConfig.ent_paurl);
     }
     @Override
     public void onPullRefresh( PtrFrameLayout frame) {
@@ -144,7 +144,7 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
 
     @OnClick(R.id.add)
     public void onClick() {
-        ShelfEditFragment.start(o());
+        ShelfEditFragment.start(getContext());
     }
 
     ImageView userCenterIcon;
@@ -173,7 +173,7 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
             addButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick( View v) {
-                    ((MainActivity) q()).setCurrentPage(1);
+                    ((MainActivity) getActivity()).setCurrentPage(1);
                 }
             });
 
@@ -194,8 +194,8 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
                 gameCenterView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick( View v) {
-                        EventStatUtils.reportGameCenterEntry(o(),"书架");
-                        BrowserUtils.openUrl(o(), config.entUrl);
+                        EventStatUtils.reportGameCenterEntry(getContext(),"书架");
+                        BrowserUtils.openUrl(getContext(), config.entUrl);
                     }
                 });
             }
@@ -220,19 +220,19 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
             title.setText(bean.title);
             actor.setText(bean.author);
             updated.setText(updatedText);
-            com.bumptech.glide.c_2.b(o()).a(bean.cover).a(new com.bumptech.glide.f.d_2().f())
-                    .a(com.bumptech.glide.c.d.c.b_2.c()).a(bookImg);
+            com.bumptech.glide.Glide.with(getContext()).load(bean.cover).apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(bookImg);
             // Listeners are replaced on each call, so taps always use the latest bean.
             read.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick( View v) {
-                    ReadActivity.start(q(), bean);
+                    ReadActivity.start(getActivity(), bean);
                 }
             });
             bookImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick( View v) {
-                    BookDetialActivity.start(o(), bean._id);
+                    BookDetialActivity.start(getContext(), bean._id);
 
                 }
             });
@@ -288,7 +288,7 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
     public void showShelf() {
         shelf.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
-        EventPoster.postBarColor(new EventPoster.ColorEvent(ContextCompat.getColor(o(), R.color.colorPrimaryDark)));
+        EventPoster.postBarColor(new EventPoster.ColorEvent(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark)));
     }
 
     BookshelfAdapter adapter;
@@ -313,8 +313,8 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
             gameCenter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick( View v) {
-                    EventStatUtils.reportGameCenterEntry(o(),"书架");
-                    BrowserUtils.openUrl(o(), adConfig.entUrl);
+                    EventStatUtils.reportGameCenterEntry(getContext(),"书架");
+                    BrowserUtils.openUrl(getContext(), adConfig.entUrl);
                 }
             });
         }
@@ -327,8 +327,8 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
 
                 if(!TextUtils.isEmpty(ent_paimage)) {
                     bottomAd.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.c_2.b(o()).a(ent_paimage).a(new com.bumptech.glide.f.d_2().f())
-                            .a(com.bumptech.glide.c.d.c.b_2.c()).a(bottomAd);
+                    com.bumptech.glide.Glide.with(getContext()).load(ent_paimage).apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(bottomAd);
                 }
 
 
@@ -381,7 +381,7 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
                 item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick( View v) {
-                        MainActivity.startMainAtTab(BookshelfFragment.this.o(),1);
+                        MainActivity.startMainAtTab(BookshelfFragment.this.getContext(),1);
                     }
                 });
 
@@ -390,13 +390,13 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
                 icon.setVisibility(View.VISIBLE);
                 add.setVisibility(View.INVISIBLE);
                 title.setText(bean.title);
-                com.bumptech.glide.c_2.b(BookshelfFragment.this.o()).a(bean.cover).a(new com.bumptech.glide.f.d_2().f())
-                        .a(com.bumptech.glide.c.d.c.b_2.c()).a(icon);
+                com.bumptech.glide.Glide.with(BookshelfFragment.this.getContext()).load(bean.cover).apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(icon);
                 // For real books only the icon is clickable. The add tile uses the whole item.
                 icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick( View v) {
-                        BookDetialActivity.start(BookshelfFragment.this.o(), bean._id);
+                        BookDetialActivity.start(BookshelfFragment.this.getContext(), bean._id);
                     }
                 });
             }
@@ -425,7 +425,7 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
         }
 
         @Override
-        protected void bindViewHolder(BaseViewHolder h, int bh_p, int adapter_p, boolean enableAnim) {
+        protected void bindHolder(BaseViewHolder h, int bh_p, int adapter_p, boolean enableAnim) {
             h.bindData(getData().get(bh_p));
         }
 

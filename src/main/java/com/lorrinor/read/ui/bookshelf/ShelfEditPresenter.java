@@ -56,8 +56,8 @@ class ShelfEditPresenter extends RecyclerActivityPresenter<ShelfEditFragment> {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
         loadBooks();
     }
 

@@ -50,14 +50,14 @@ public class BillActivity extends ActivityView<BillActivityPresenter> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the matching call in onDestroy; keep the two together.
-        com.b.a.b_2.a().a(this);
+        com.hwangjr.rxbus.RxBus.get().register(this);
         setupTabs();
     }
 
     @Override
     public void onDestroy() {
         // Mirrors the call in onCreate and runs before super.onDestroy.
-        com.b.a.b_2.a().b(this);
+        com.hwangjr.rxbus.RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -87,7 +87,7 @@ public class BillActivity extends ActivityView<BillActivityPresenter> {
                 }).build();
         getSupportFragmentManager().beginTransaction().
                 b(R.id.appbar_container,
-                        appbar).d();
+                        appbar).commit();
         // Pages are added before the adapter is set, so getCount already reports 2 when the pager
         // first asks.
         rankingFragments.add(RankingLstFragment.
@@ -115,7 +115,7 @@ public class BillActivity extends ActivityView<BillActivityPresenter> {
         });
     }
 
-    private class BillActivityPagerAdapter extends android.support.v4.app.p {
+    private class BillActivityPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         public BillActivityPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -58,12 +58,12 @@ public class BillFragment extends FragmentView<BookstackPresenter> implements Re
                     }
                 }).
                 build();
-        t().beginTransaction().b(R.id.appbar_container, appbar).d();
+        getChildFragmentManager().beginTransaction().replace(R.id.appbar_container, appbar).commit();
         // Pages are added before the adapter is set, so its first count is 2.
         rankingFragments.add(RankingLstFragment.newInstance("male"));
         rankingFragments.add(RankingLstFragment.newInstance("female"));
         viewPager.setAdapter(new
-                BillFragmentPagerAdapter(t()));
+                BillFragmentPagerAdapter(getChildFragmentManager()));
         viewPager.setCurrentItem(0);
         // Page swipes update the tab bar; tab taps update the pager in the listener above.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -89,7 +89,7 @@ public class BillFragment extends FragmentView<BookstackPresenter> implements Re
                 inject(this);
     }
 
-    private class BillFragmentPagerAdapter extends android.support.v4.app.p {
+    private class BillFragmentPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         public BillFragmentPagerAdapter(FragmentManager fm) {
             super(fm);
         }

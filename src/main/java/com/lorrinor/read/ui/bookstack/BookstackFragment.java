@@ -81,7 +81,7 @@ public class BookstackFragment extends FragmentView<BookstackPresenter> {
 
         // The adapter is set after the listeners. Then both views are moved to currentTab, which
         // is 0 on first open.
-        tabPager.setAdapter(new BookstackFragmentPagerAdapter(t()));
+        tabPager.setAdapter(new BookstackFragmentPagerAdapter(getChildFragmentManager()));
 
         tabLayout.setCurrentTab(currentTab);
         tabPager.setCurrentItem(currentTab);
@@ -92,7 +92,7 @@ public class BookstackFragment extends FragmentView<BookstackPresenter> {
         ((FragmentComponent) getFragmentComponent()).inject(this);
     }
 
-    private class BookstackFragmentPagerAdapter extends android.support.v4.app.p {
+    private class BookstackFragmentPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         public BookstackFragmentPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -51,14 +51,14 @@ public class CatTabActivity extends ActivityView<CatTabActivityPresenter> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the matching call in onDestroy; keep the two together.
-        com.b.a.b_2.a().a(this);
+        com.hwangjr.rxbus.RxBus.get().register(this);
         setupTabs();
     }
 
     @Override
     public void onDestroy() {
         // Mirrors the call in onCreate and runs before super.onDestroy.
-        com.b.a.b_2.a().b(this);
+        com.hwangjr.rxbus.RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -83,7 +83,7 @@ public class CatTabActivity extends ActivityView<CatTabActivityPresenter> {
                         CatTabActivity.this.finish();
                     }
                 }).build();
-        getSupportFragmentManager().beginTransaction().b(R.id.appbar_container, appbar).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appbar).commit();
         tagFragments.add(TagsFragment.newInstance("male"));
         tagFragments.add(TagsFragment.newInstance("female"));
         // Pages are added before the adapter is set, so its first count is 2.
@@ -106,7 +106,7 @@ public class CatTabActivity extends ActivityView<CatTabActivityPresenter> {
         });
     }
 
-    private class CatTabActivityPagerAdapter extends android.support.v4.app.p {
+    private class CatTabActivityPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         public CatTabActivityPagerAdapter(FragmentManager fm) {
             super(fm);
         }

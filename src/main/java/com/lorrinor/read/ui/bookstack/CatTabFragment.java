@@ -60,12 +60,12 @@ public class CatTabFragment extends FragmentView<CatTabFragmentPresenter> implem
                     }
                 }).
                 build();
-        t().beginTransaction().b(R.id.appbar_container, appbar).d();
+        getChildFragmentManager().beginTransaction().replace(R.id.appbar_container, appbar).commit();
         tagFragments.add(TagsFragment.newInstance("male"));
         tagFragments.add(TagsFragment.newInstance("female"));
         // Pages are added before the adapter is set, so its first count is 2.
         viewPager.setAdapter(new
-                CatTabFragmentPagerAdapter(t()));
+                CatTabFragmentPagerAdapter(getChildFragmentManager()));
         viewPager.setCurrentItem(0);
         // Swipes update the tab bar; tab taps update the pager in the listener above.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -91,7 +91,7 @@ public class CatTabFragment extends FragmentView<CatTabFragmentPresenter> implem
                 inject(this);
     }
 
-    private class CatTabFragmentPagerAdapter extends android.support.v4.app.p {
+    private class CatTabFragmentPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         public CatTabFragmentPagerAdapter(FragmentManager fm) {
             super(fm);
         }

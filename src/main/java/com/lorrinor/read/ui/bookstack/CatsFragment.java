@@ -44,7 +44,7 @@ public class CatsFragment extends PullToRefreshRecyclerFragmentView<CatsPresente
   }
 
   @Override protected RecyclerView.LayoutManager createLayoutManager() {
-    return new LinearLayoutManager(o());
+    return new LinearLayoutManager(getContext());
   }
 
   /**
@@ -86,7 +86,7 @@ public class CatsFragment extends PullToRefreshRecyclerFragmentView<CatsPresente
       return createHolder4(itemView, viewType);
     }
 
-    @Override protected void onBindHolder(BaseViewHolder holder, int position, int viewType,
+    @Override protected void bindHolder(BaseViewHolder holder, int position, int viewType,
                                boolean isHeaderOrFooter)
     {
       // Every holder comes from createHolder4, so this cast holds for all view types.

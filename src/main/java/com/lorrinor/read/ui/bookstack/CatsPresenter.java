@@ -16,7 +16,7 @@ class CatsPresenter extends com.x.mvp.base.recycler.RecyclerFragmentPresenter<co
             view.showCats(response.cats);
         }
         view.hideProgress();
-        d.a.a_2.c("xxxgetCatLt end");
+        timber.log.Timber.d("xxxgetCatLt end");
     }
 
     private void onCatsError(Throwable error) {
@@ -44,7 +44,7 @@ class CatsPresenter extends com.x.mvp.base.recycler.RecyclerFragmentPresenter<co
     }
 
     void loadCats() {
-        d.a.a_2.c("xxxgetCatLt begin");
+        timber.log.Timber.d("xxxgetCatLt begin");
         // The request runs on the io scheduler, and all three callbacks run on the main thread,
         // where the view may be touched.
         addSubscription(service.getCats()

@@ -33,7 +33,7 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
     RankingLstFragment fragment = new RankingLstFragment();
     Bundle arguments = new Bundle();
     arguments.putString("range_type", rangeType);
-    fragment.g(arguments);
+    fragment.setArguments(arguments);
     return fragment;
   }
 
@@ -57,22 +57,22 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
     ((FragmentComponent) getComponent()).inject(this);
   }
 
-  @Override public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Restores the last selected tab, falling back to 0 on a fresh start or when the key is
     // absent.
     selectedPosition =
       savedInstanceState != null ? savedInstanceState.getInt("key_position", 0) : 0;
   }
 
-  @Override public void e(Bundle outState) {
-    super.e(outState);
+  @Override public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     // Saved under the same key that b reads, so the selected tab survives recreation.
     outState.putInt("key_position", selectedPosition);
   }
 
-  @Override public void B() {
-    super.B();
+  @Override public void onResume() {
+    super.onResume();
     presenter.loadRankingLst();
   }
 
@@ -91,7 +91,7 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
     }
   }
 
-  private class RangePagerAdapter extends android.support.v4.app.p {
+  private class RangePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 
     public RangePagerAdapter(FragmentManager fm) {
@@ -131,7 +131,7 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
   }
 
   public void setupTabLayout() {
-    tabLayout.setLayoutManager(new LinearLayoutManager(o()));
+    tabLayout.setLayoutManager(new LinearLayoutManager(getContext()));
     tabLayout.setAdapter(getRangeAdapter());
   }
 
@@ -139,7 +139,7 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
    * Does nothing when the arguments hold no range list, and the pager then gets no adapter.
    */
   public void loadRanges() {
-    Bundle arguments = k();
+    Bundle arguments = getArguments();
     RangeList rangeList = (RangeList) arguments.getSerializable("range_tAB");
     if (rangeList != null) {
       List<RangeList.Range> ranges = rangeList.ranges;
@@ -151,7 +151,7 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
       // their lists.
       tabPager.setOffscreenPageLimit(5);
       getRangeAdapter().setData(ranges);
-      tabPager.a(new ViewPager.OnPageChangeListener() {
+      tabPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
         @Override public void onPageScrolled(int position, float positionOffset,
                                              int positionOffsetPixels)
         {
@@ -162,8 +162,8 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
           // Stored before the tab list is refreshed, so bindWithSelection checks the newly
           // selected row.
           selectedPosition = position;
-          tabLayout.a(position);
-          getRangeAdapter().e();
+          tabLayout.scrollToPosition(position);
+          getRangeAdapter().notifyDataSetChanged();
         }
 
         @Override public void onPageScrollStateChanged(int state) {
@@ -172,8 +172,8 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
       });
       // The adapter is set after the data and the listener, and then the restored selectedPosition
       // is applied to both views.
-      tabPager.setAdapter(new RangePagerAdapter(t()));
-      tabLayout.a(selectedPosition);
+      tabPager.setAdapter(new RangePagerAdapter(getChildFragmentManager()));
+      tabLayout.scrollToPosition(selectedPosition);
       tabPager.setCurrentItem(selectedPosition);
     }
   }
@@ -181,7 +181,7 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
 
   @Override public void onResult() {
     // Reloads only when both conditions hold and the presenter has been injected.
-    if (ay() && an() && presenter != null) {
+    if (isVisible() && isAdded() && presenter != null) {
       presenter.loadRankingLst();
     }
   }
@@ -204,7 +204,7 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
       return createHolder5(itemView, viewType);
     }
 
-    @Override protected void onBindHolder(BaseViewHolder holder, int position, int viewType,
+    @Override protected void bindHolder(BaseViewHolder holder, int position, int viewType,
                                boolean isHeaderOrFooter)
     {
       bindHolder((RangeHolder) holder, position, viewType, isHeaderOrFooter);

@@ -33,7 +33,7 @@ class RankingLstPresenter extends BaseLifecyclePresenter<com.lorrinor.read.ui.bo
             view.loadRanges();
         }
         view.hideProgress();
-        d.a.a_2.c("xxxgetRankingLst end");
+        timber.log.Timber.d("xxxgetRankingLst end");
     }
 
     private void onRankingError(Throwable error) {
@@ -55,7 +55,7 @@ class RankingLstPresenter extends BaseLifecyclePresenter<com.lorrinor.read.ui.bo
         if (rangeList != null) {
             view.loadRanges();
         } else {
-            d.a.a_2.c("xxxgetRankingLst begin");
+            timber.log.Timber.d("xxxgetRankingLst begin");
             // The request runs on the io scheduler, and the callbacks run on the main thread,
             // where the view may be touched.
             addSubscription(service.getRankList(view.getArguments().getString("range_type"))

@@ -34,7 +34,7 @@ public class TagsFragment extends PullToRefreshRecyclerFragmentView<TagsPresente
     Bundle arguments = new Bundle();
     // This key must match the one TagsPresenter reads when requesting tags.
     arguments.putString("range_type", rangeType);
-    fragment.g(arguments);
+    fragment.setArguments(arguments);
     return fragment;
   }
 
@@ -52,8 +52,8 @@ public class TagsFragment extends PullToRefreshRecyclerFragmentView<TagsPresente
     ((FragmentComponent) getComponent()).inject(this);
   }
 
-  @Override public void B() {
-    super.B();
+  @Override public void onResume() {
+    super.onResume();
     // This call and each pull go through loadTags, which reuses the cached tags once a load has
     // succeeded.
     presenter.loadTags();
@@ -68,7 +68,7 @@ public class TagsFragment extends PullToRefreshRecyclerFragmentView<TagsPresente
   }
 
   @Override protected RecyclerView.LayoutManager createLayoutManager() {
-    return new LinearLayoutManager(o());
+    return new LinearLayoutManager(getContext());
   }
 
   /**
@@ -79,7 +79,7 @@ public class TagsFragment extends PullToRefreshRecyclerFragmentView<TagsPresente
       adapter = new TagsAdapter(getRecyclerView());
       adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<TagList.Tag>() {
         @Override public void onItemClick(View view, TagList.Tag item, int position) {
-          CatActivity.start(o(), item);
+          CatActivity.start(getContext(), item);
         }
       });
     }
@@ -104,7 +104,7 @@ public class TagsFragment extends PullToRefreshRecyclerFragmentView<TagsPresente
       return createHolder6(itemView, viewType);
     }
 
-    @Override protected void onBindHolder(BaseViewHolder holder, int position, int viewType,
+    @Override protected void bindHolder(BaseViewHolder holder, int position, int viewType,
                                boolean isHeaderOrFooter)
     {
       bindHolder((TagsHolder) holder, position, viewType, isHeaderOrFooter);
@@ -134,8 +134,8 @@ public class TagsFragment extends PullToRefreshRecyclerFragmentView<TagsPresente
     public void bind(TagList.Tag cat) {
       name.setText(cat.name);
       // Glide loads the cover image straight into the row icon.
-      Glide.with(TagsFragment.this.o()).load(cat.cover).apply(new RequestOptions().f())
-        .transition(com.bumptech.glide.c.d.c.b_2.c())
+      Glide.with(TagsFragment.this.getContext()).load(cat.cover).apply(new RequestOptions().centerCrop())
+        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
         .into(icon);
       // Each minor tag name is followed by three spaces, including the last one: "A" and "B" give
       // "A   B   ".
@@ -164,7 +164,7 @@ public class TagsFragment extends PullToRefreshRecyclerFragmentView<TagsPresente
   @Override public void onResult() {
     // Skipped until the presenter is injected. After a successful load this shows the cache and
     // sends no request.
-    if (ay() && presenter != null) {
+    if (isVisible() && presenter != null) {
       presenter.loadTags();
     }
   }

@@ -5,7 +5,7 @@ import com.x.service.api.ApiFacade;
 import com.x.service.entity.TagList;
 import com.lorrinor.read.utils.NetworkUtils;
 
-import logging.core.Logger;
+import timber.log.Timber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,12 +40,12 @@ class TagsPresenter extends RecyclerFragmentPresenter<TagsFragment> {
             view.refreshComplete();
             return;
         }
-        Logger.log("xxxgetTagLst begin");
-        Logger.log("xxxgetTagLst"+view.k());
+        Timber.d("xxxgetTagLst begin");
+        Timber.d("xxxgetTagLst"+view.getArguments());
         // The range type is read under "range_type", the key newInstance writes.
-        addSubscription(tagService.getTags(view.k().getString("range_type"))
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+        addSubscription(tagService.getTags(view.getArguments().getString("range_type"))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(TagsSuccessAction.create(this), TagsErrorAction.create(this),TagsCompleteAction.create(this)));
     }
 
@@ -53,7 +53,7 @@ class TagsPresenter extends RecyclerFragmentPresenter<TagsFragment> {
 
 
     void handleTags(TagList tagLst) {
-        Logger.log("xxxgetTagLst end1");
+        Timber.d("xxxgetTagLst end1");
         // Only an ok response is cached and shown. Otherwise the cache stays null and the next
         // load requests again.
         if (tagLst.ok) {
@@ -68,14 +68,14 @@ class TagsPresenter extends RecyclerFragmentPresenter<TagsFragment> {
         }
         view.hideLoading();
         view.refreshComplete();
-        Logger.log("xxxgetTagLst end2");
+        Timber.d("xxxgetTagLst end2");
 
     }
 
     void handleError(Throwable throwable) {
         // The toast appears only when the network is down; other errors just end the loading
         // state.
-        if(!NetworkUtils.isNetworkAvailable(view.o())){
+        if(!NetworkUtils.isNetworkAvailable(view.getContext())){
             view.showToast("网络不可用，请检查网络");
         }
         view.hideLoading();

@@ -23,7 +23,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
     /**
      * Optional; while it is null, clicks do nothing.
      */
-    private BannerLayout.b_2 listener;
+    private BannerLayout.OnBannerItemClickListener listener;
 
 
     public BannerAdapter(Context context, List<BookListsBean> items) {
@@ -47,7 +47,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
         bindBannerHolder((BannerViewHolder) holder, position);
     }
 
-    public void setListener(BannerLayout.b_2 listener) {
+    public void setListener(BannerLayout.OnBannerItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -72,7 +72,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.a(index);
+                    listener.onItemClick(index);
                 }
             }
         });

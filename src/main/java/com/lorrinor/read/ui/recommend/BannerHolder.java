@@ -18,7 +18,7 @@ public class BannerHolder extends RecommendHolder {
 
     BannerAdapter adapter;
 
-    public BannerHolder(View itemView, android.support.v4.app.l f) {
+    public BannerHolder(View itemView, android.support.v4.app.FragmentManager f) {
         super(itemView, f);
     }
 
@@ -29,9 +29,9 @@ public class BannerHolder extends RecommendHolder {
         // A new adapter is built on every bind. A click opens the detail of the book at that
         // position in type.books.
         adapter = new BannerAdapter(this.itemView.getContext(), type.books) ;
-        adapter.setListener(new BannerLayout.b_2() {
+        adapter.setListener(new BannerLayout.OnBannerItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 BookDetialActivity.start(BannerHolder.this.itemView.getContext(), type.books.get(position)._id);
             }
         });
@@ -39,7 +39,7 @@ public class BannerHolder extends RecommendHolder {
     }
 
     @Override
-    public void setData(Object data) {
+    public void bindData(Object data) {
         // Data must be a RecommendType; any other type throws ClassCastException.
         bind((RecommendTypeList.RecommendType) data);
     }

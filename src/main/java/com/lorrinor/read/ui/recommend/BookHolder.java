@@ -40,7 +40,7 @@ public class BookHolder extends BaseViewHolder {
 
         Glide.with(icon.getContext())
                 .load(book.cover)
-                .apply(new RequestOptions().f())
+                .apply(new RequestOptions().centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(icon);
 
@@ -54,7 +54,7 @@ public class BookHolder extends BaseViewHolder {
     }
 
     @Override
-    public void setData(Object data) {
+    public void bindData(Object data) {
         // Data must be a BookListsBean; any other type throws ClassCastException.
         bindBook((BookListsBean) data);
     }

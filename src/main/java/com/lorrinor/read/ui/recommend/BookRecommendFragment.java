@@ -40,7 +40,7 @@ public class BookRecommendFragment extends PullToRefreshRecyclerFragmentView<Rec
 
     @OnClick(R.id.search)
     void onclick() {
-        MainActivity.startMainAtSearch(o());
+        MainActivity.startMainAtSearch(getContext());
     }
 
     /**
@@ -75,15 +75,15 @@ public class BookRecommendFragment extends PullToRefreshRecyclerFragmentView<Rec
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(o()) {
+        return new LinearLayoutManager(getContext()) {
 
             @Override
-            public boolean e() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -94,7 +94,7 @@ public class BookRecommendFragment extends PullToRefreshRecyclerFragmentView<Rec
     protected BaseRecyclerAdapter getAdapter() {
         // Built once and reused, so every caller gets the same adapter.
         if (adapter == null) {
-            adapter = new RecommendAdapter(getRecyclerView(), t());
+            adapter = new RecommendAdapter(getRecyclerView(), getChildFragmentManager());
         }
         return adapter;
     }
@@ -116,7 +116,7 @@ public class BookRecommendFragment extends PullToRefreshRecyclerFragmentView<Rec
         // width and a height of 164 dp.
         getRecyclerView().setAdapter(getAdapter());
 
-        ((com.x.mvp.widget.PtrFrameLayout) ptrFrame).setRect(new RectF(0, 0, ScreenUtils.getScreenWidth(), DensityUtils.dp2px(o(), 164.0F)));
+        ((com.x.mvp.widget.PtrFrameLayout) ptrFrame).setRect(new RectF(0, 0, ScreenUtils.getScreenWidth(), DensityUtils.dp2px(getContext(), 164.0F)));
 
     }
 }

@@ -37,16 +37,16 @@ public class ChiefHolder extends RecommendHolder {
     RecyclerView booklst;
 
 
-    public ChiefHolder(View itemView, android.support.v4.app.l f) {
+    public ChiefHolder(View itemView, android.support.v4.app.FragmentManager f) {
         super(itemView, f);
         booklst.setLayoutManager(new GridLayoutManager(itemView.getContext(), 3) {
             @Override
-            public boolean e() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -66,7 +66,7 @@ public class ChiefHolder extends RecommendHolder {
 
         Glide.with(icon.getContext())
                 .load(book.cover)
-                .apply(new RequestOptions().f())
+                .apply(new RequestOptions().centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(icon);
         // Leaves out both the first and the last book. For example, 8 books show indices 1 to 6 in
@@ -83,7 +83,7 @@ public class ChiefHolder extends RecommendHolder {
     }
 
     @Override
-    public void setData(Object data) {
+    public void bindData(Object data) {
         bind((RecommendTypeList.RecommendType) data);
 
     }

@@ -44,7 +44,7 @@ public class FourTabHolder extends RecommendHolder {
     CompositeSubscription subscriptions = new CompositeSubscription();
     ApiFacade service;
 
-    public FourTabHolder(View itemView, android.support.v4.app.l f) {
+    public FourTabHolder(View itemView, android.support.v4.app.FragmentManager f) {
         super(itemView, f);
         XApplication.getInstance();
         // The service is taken from the application component, not injected.
@@ -117,7 +117,7 @@ public class FourTabHolder extends RecommendHolder {
     }
 
     @Override
-    public void setData(Object data) {
+    public void bindData(Object data) {
         bind((RecommendTypeList.RecommendType) data);
     }
 
@@ -130,8 +130,8 @@ public class FourTabHolder extends RecommendHolder {
      */
     public void sign() {
         addSubscription(service.sign()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onSignSuccess, this::onSignError));
     }
 

@@ -21,17 +21,17 @@ public class NormHolder extends RecommendHolder {
 
     BookListAdapter adapter;
 
-    public NormHolder(View view, android.support.v4.app.l fragment) {
+    public NormHolder(View view, android.support.v4.app.FragmentManager fragment) {
         super(view, fragment);
         // Books are laid out in a three-column grid.
         booklst.setLayoutManager(new GridLayoutManager(view.getContext(), 3) {
             @Override
-            public boolean e() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

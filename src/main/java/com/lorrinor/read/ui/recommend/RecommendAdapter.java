@@ -15,10 +15,10 @@ import com.x.service.entity.RecommendTypeList.RecommendType;
  */
 public class RecommendAdapter extends BaseRecyclerAdapter {
 
-    protected android.support.v4.app.l fragment;
+    protected android.support.v4.app.FragmentManager fragment;
     BannerHolder bannerHolder;
 
-    public RecommendAdapter(RecyclerView view, android.support.v4.app.l fragment) {
+    public RecommendAdapter(RecyclerView view, android.support.v4.app.FragmentManager fragment) {
         super(view);
         this.fragment = fragment;
     }

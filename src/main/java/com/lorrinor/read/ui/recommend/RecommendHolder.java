@@ -10,9 +10,9 @@ import com.x.service.entity.RecommendTypeList.RecommendType;
  * which subclasses override.
  */
 public class RecommendHolder extends BaseViewHolder {
-    protected android.support.v4.app.l fragment;
+    protected android.support.v4.app.FragmentManager fragment;
 
-    public RecommendHolder(View view, android.support.v4.app.l fragment) {
+    public RecommendHolder(View view, android.support.v4.app.FragmentManager fragment) {
         super(view);
         this.fragment = fragment;
     }

@@ -51,8 +51,8 @@ class RecommendPresenter extends RecyclerFragmentPresenter<BookRecommendFragment
     }
 
     @Override
-    public void onStart3() {
-        super.onStart3();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -67,8 +67,8 @@ class RecommendPresenter extends RecyclerFragmentPresenter<BookRecommendFragment
 
     void loadRecommendTypes() {
         addSubscription(service.getRecommendTypes("")
-                        .a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(data -> {
                             onRecommendLoaded(data);
                         }, err -> {
