@@ -60,4 +60,9 @@ public class DateUtils {
         Date date = new Date(ts * 1000);
         return monthDayFormat.format(date);
     }
+
+    /** The shelf's update-time sort key: the book's ISO "updated" time in milliseconds (0 when absent). */
+    public static long formatMonthDay(String time) {
+        return parseIsoUtcTime(time);
+    }
 }
