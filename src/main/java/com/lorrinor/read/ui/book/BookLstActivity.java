@@ -63,7 +63,7 @@ public class BookLstActivity extends ActivityView<BookLstActivityBase>
   protected void initStatusBar()
   {
     super.initStatusBar();
-    com.c.a.b_2.b(this, 80, null);
+    com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 80, null);
   }
 
   @Override
