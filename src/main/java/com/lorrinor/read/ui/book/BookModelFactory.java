@@ -20,7 +20,7 @@ public final class BookModelFactory implements dagger.internal.Factory<BookLstFr
         this.serviceProvider = serviceProvider;
     }
 
-    public static dagger.internal.Factory<BookLstFragmentPresenter> create(dagger.MembersInjector<BookLstFragmentPresenter> membersInjector, javax.inject.Provider<ApiFacade> serviceProvider) {
+    public static dagger.internal.Factory<BookLstFragmentPresenter> createModel(dagger.MembersInjector<BookLstFragmentPresenter> membersInjector, javax.inject.Provider<ApiFacade> serviceProvider) {
         return new BookModelFactory(membersInjector, serviceProvider);
     }
 
