@@ -5,13 +5,12 @@ import android.content.Context;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-/**
- * Disk key-value cache: one serialised object per key, in a file of its own in the cache folder.
- */
+/** Serializable objects kept one file per key in a folder. */
 public class CacheStore {
     private final File dir;
 
@@ -32,20 +31,23 @@ public class CacheStore {
         return new File(dir, String.valueOf(key.hashCode()));
     }
 
-    public synchronized void put(String key, Serializable value) {
+    public void put(String key, Serializable value) {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file(key)))) {
             out.writeObject(value);
-        } catch (Exception e) {
-            file(key).delete();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
-    public synchronized Object getAsObject(String key) {
-        File f = file(key);
-        if (!f.exists()) return null;
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(f))) {
+    /** The stored object, or null when there is none or it cannot be read. */
+    public Object getAsObject(String key) {
+        File file = file(key);
+        if (!file.exists()) {
+            return null;
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
             return in.readObject();
-        } catch (Exception e) {
+        } catch (IOException | ClassNotFoundException e) {
             return null;
         }
     }
@@ -60,6 +62,10 @@ public class CacheStore {
 
     public void clear() {
         File[] files = dir.listFiles();
-        if (files != null) for (File f : files) f.delete();
+        if (files != null) {
+            for (File f : files) {
+                f.delete();
+            }
+        }
     }
 }

@@ -5,35 +5,34 @@ import android.os.Environment;
 
 import com.lorrinor.read.AppPaths;
 
-import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
+import java.nio.charset.CodingErrorAction;
 import java.nio.charset.StandardCharsets;
-import java.text.DecimalFormat;
+import java.nio.file.Files;
+import java.util.Locale;
 
-/**
- * File helpers: the app's storage root, book and chapter files, sizes and deletion.
- */
+/** Where books and chapters are kept on disk, and plain file helpers. */
 public class FileUtils {
-
-    public static boolean isSdCardAvailable() {
-        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    /** The app's own files folder, on external storage when mounted. */
+    public static String getRootDir(Context context) {
+        File dir = isSdCardAvailable() ? context.getExternalFilesDir(null) : null;
+        return (dir != null ? dir : context.getFilesDir()).getPath();
     }
 
-    /** The external cache folder when storage is mounted, else the internal one. */
     public static String getCachePath(Context context) {
         File dir = isSdCardAvailable() ? context.getExternalCacheDir() : null;
         return (dir != null ? dir : context.getCacheDir()).getPath();
     }
 
-    public static String getRootDir(Context context) {
-        return getCachePath(context);
+    public static boolean isSdCardAvailable() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
     public static File getBookDir(String bookId) {
@@ -46,77 +45,92 @@ public class FileUtils {
         return new File(getBookDir(bookId), chapter + ".txt");
     }
 
+    /** The copy of an imported local book. */
     public static File getBookFile(String bookName) {
-        return new File(getBookDir(bookName), "1.txt");
+        return new File(getBookDir(bookName), bookName + ".txt");
     }
 
     public static void writeFile(String path, String content, boolean append) {
-        File file = new File(path);
-        file.getParentFile().mkdirs();
-        try (Writer out = new OutputStreamWriter(new FileOutputStream(file, append), StandardCharsets.UTF_8)) {
-            out.write(content == null ? "" : content);
+        try (OutputStream out = new FileOutputStream(path, append)) {
+            out.write(content.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
-            timber.log.Timber.e(e, "writeFile %s", path);
+            e.printStackTrace();
         }
     }
 
-    public static void copyFile(File from, File to) {
+    public static boolean copyFile(File from, File to) {
         try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return true;
         } catch (IOException e) {
-            timber.log.Timber.e(e, "copyFile %s", from);
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /** UTF-16 or UTF-8 by byte-order mark, UTF-8 when the bytes decode as such, else GBK. */
+    public static String getCharset(String path) {
+        try {
+            byte[] bytes = Files.readAllBytes(new File(path).toPath());
+            if (bytes.length >= 2 && (bytes[0] & 0xFF) == 0xFF && (bytes[1] & 0xFF) == 0xFE) {
+                return "UTF-16LE";
+            }
+            if (bytes.length >= 2 && (bytes[0] & 0xFF) == 0xFE && (bytes[1] & 0xFF) == 0xFF) {
+                return "UTF-16BE";
+            }
+            StandardCharsets.UTF_8.newDecoder().onMalformedInput(CodingErrorAction.REPORT)
+                    .onUnmappableCharacter(CodingErrorAction.REPORT).decode(ByteBuffer.wrap(bytes));
+            return "UTF-8";
+        } catch (CharacterCodingException e) {
+            return "GBK";
+        } catch (IOException e) {
+            return "UTF-8";
         }
     }
 
     public static void deleteFileOrDir(File file) throws IOException {
-        if (file == null || !file.exists()) return;
+        if (file == null || !file.exists()) {
+            return;
+        }
         File[] children = file.listFiles();
-        if (children != null) for (File child : children) deleteFileOrDir(child);
-        if (!file.delete()) throw new IOException("cannot delete " + file);
+        if (children != null) {
+            for (File child : children) {
+                deleteFileOrDir(child);
+            }
+        }
+        if (!file.delete()) {
+            throw new IOException("cannot delete " + file);
+        }
     }
 
     public static long getFolderSize(String path) {
         File file = new File(path);
         File[] children = file.listFiles();
-        if (children == null) return file.length();
+        if (children == null) {
+            return file.length();
+        }
         long size = 0;
-        for (File child : children) size += getFolderSize(child.getPath());
+        for (File child : children) {
+            size += getFolderSize(child.getPath());
+        }
         return size;
     }
 
+    /** 512 -> "512B", 2048 -> "2.00KB", 3145728 -> "3.00MB". */
     public static String formatFileSize(long size) {
-        DecimalFormat df = new DecimalFormat("0.00");
-        if (size < 1024) return size + "B";
-        if (size < 1024 * 1024) return df.format(size / 1024.0) + "KB";
-        if (size < 1024L * 1024 * 1024) return df.format(size / 1048576.0) + "MB";
-        return df.format(size / 1073741824.0) + "GB";
-    }
-
-    /** "UTF-8" unless the file starts with a UTF-16 byte-order mark; text without one is read as GBK when not valid UTF-8. */
-    public static String getCharset(String path) {
-        try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
-            byte[] head = new byte[4096];
-            int n = in.read(head);
-            if (n >= 2 && (head[0] & 0xff) == 0xff && (head[1] & 0xff) == 0xfe) return "UTF-16LE";
-            if (n >= 2 && (head[0] & 0xff) == 0xfe && (head[1] & 0xff) == 0xff) return "UTF-16BE";
-            if (n > 0 && !isUtf8(head, n)) return "GBK";
-        } catch (IOException e) {
-            timber.log.Timber.e(e, "getCharset %s", path);
+        if (size < 1024) {
+            return size + "B";
         }
-        return "UTF-8";
-    }
-
-    private static boolean isUtf8(byte[] b, int n) {
-        for (int i = 0; i < n; ) {
-            int c = b[i] & 0xff, extra = c < 0x80 ? 0 : c >= 0xf0 ? 3 : c >= 0xe0 ? 2 : c >= 0xc0 ? 1 : -1;
-            if (extra < 0) return false;
-            for (int k = 1; k <= extra; k++) {
-                if (i + k >= n) return true;
-                if ((b[i + k] & 0xc0) != 0x80) return false;
-            }
-            i += extra + 1;
+        String[] units = {"KB", "MB", "GB"};
+        double value = size;
+        int unit = -1;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
         }
-        return true;
+        return String.format(Locale.US, "%.2f%s", value, units[unit]);
     }
 }

@@ -1,25 +1,35 @@
 package com.lorrinor.read.utils;
 
-import java.util.Locale;
-
-/**
- * Text helpers: chapter bodies before they are written to disk, word counts in units of 10,000.
- */
+/** Text shown or stored by the reader: chapter bodies and word counts. */
 public class TextFormatUtils {
-
-    /** Trims each paragraph, drops blank lines and indents every paragraph by two wide spaces. */
+    /**
+     * Cleans a chapter body for the page: HTML line breaks and entities become text, each
+     * paragraph starts on its own line with a two-character indent, blank lines go.
+     */
     public static String formatContent(String content) {
-        if (content == null) return "";
+        if (content == null) {
+            return "";
+        }
+        String text = content.replaceAll("(?i)<br\\s*/?>|</p>", "\n").replaceAll("<[^>]+>", "")
+                .replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
         StringBuilder out = new StringBuilder();
-        for (String line : content.replace("\r\n", "\n").replace('\r', '\n').split("\n")) {
-            String p = line.replace('\u3000', ' ').trim();
-            if (!p.isEmpty()) out.append("\u3000\u3000").append(p).append('\n');
+        for (String line : text.split("\n")) {
+            String trimmed = line.replaceAll("^[\\s\u3000]+|[\\s\u3000]+$", "");
+            if (!trimmed.isEmpty()) {
+                out.append("\u3000\u3000").append(trimmed).append('\n');
+            }
         }
         return out.toString();
     }
 
-    /** 1234567 words gives "123.5" (shown with the 万字 suffix). */
+    /** 9999 -> "9999", 12345 -> "1.2万", 123456789 -> "1.2亿". */
     public static String formatCount(int count) {
-        return String.format(Locale.US, "%.1f", count / 10000f);
+        if (count >= 100000000) {
+            return String.format(java.util.Locale.US, "%.1f亿", count / 100000000.0);
+        }
+        if (count >= 10000) {
+            return String.format(java.util.Locale.US, "%.1f万", count / 10000.0);
+        }
+        return String.valueOf(count);
     }
 }
