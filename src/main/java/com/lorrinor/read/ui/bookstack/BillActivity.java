@@ -86,7 +86,7 @@ public class BillActivity extends ActivityView<BillActivityPresenter> {
                     }
                 }).build();
         getSupportFragmentManager().beginTransaction().
-                b(R.id.appbar_container,
+                replace(R.id.appbar_container,
                         appbar).commit();
         // Pages are added before the adapter is set, so getCount already reports 2 when the pager
         // first asks.

@@ -92,7 +92,7 @@ class SettingPresenter extends BasePresenter<SettingActivity> implements NativeL
     view.hideLoading();
     if (e instanceof ApiException) {
       view.showToast(e.getMessage());
-    } else if (!NetworkUtils.isConnected(view.getBaseContext())) {
+    } else if (!NetworkUtils.isNetworkAvailable(view.getBaseContext())) {
       view.showToast("\u7f51\u7edc\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
     }
   }
