@@ -31,7 +31,9 @@ import com.x.service.entity.user.AdFreeConfig;
 import com.x.service.entity.user.MyTask;
 import com.lorrinor.read.db.XsDatabaseHelper;
 import com.lorrinor.read.di.AppComponent;
+import com.lorrinor.read.di.DaggerActivityComponent;
 import com.lorrinor.read.di.DaggerAppComponent;
+import com.lorrinor.read.di.DaggerFragmentComponent;
 import com.lorrinor.read.app.AppContext;
 import com.lorrinor.read.manager.CacheManager;
 import com.lorrinor.read.manager.ChapterIndexStore;
@@ -40,6 +42,10 @@ import com.lorrinor.read.manager.ServerConfig;
 import com.lorrinor.read.manager.EventPoster.ReloadEvent;
 import com.lorrinor.read.manager.EventPoster.SourceChange;
 import com.lorrinor.read.manager.EventPoster.TimeRange;
+import com.lorrinor.read.service.DownloadBookService;
+import com.lorrinor.read.ui.splash.SplashActivity;
+import com.lorrinor.read.ui.user.InviteActivity;
+import com.lorrinor.read.ui.user.login.LoginActivity;
 import com.lorrinor.read.utils.DateUtils;
 import com.lorrinor.read.utils.NetworkUtils;
 import com.lorrinor.read.utils.PreferenceHelper;
@@ -73,19 +79,18 @@ public class XApplication extends MVPApplication {
      */
     @Override
     public AppBrowserActivityInjector getActivityInjector(Activity activity) {
-        // TEMP(start): DaggerActivityComponent joins the build once every screen compiles.
-        throw new UnsupportedOperationException("DaggerActivityComponent is not in the build yet");
+        return DaggerActivityComponent.builder()
+                .appComponent((AppComponent) getAppComponent())
+                .setActivityModule(new ActivityModule(activity))
+                .build();
     }
 
     @Override
     public FragmentInjector getFragmentInjector(android.support.v4.app.Fragment fragmentManager) {
-        // TEMP(start): DaggerFragmentComponent joins the build once every screen compiles.
-        throw new UnsupportedOperationException("DaggerFragmentComponent is not in the build yet");
-    }
-
-    // TEMP(start): screens are named by class until they are all in the build.
-    private static boolean isScreen(Context context, String screen) {
-        return context.getClass().getName().equals("com.lorrinor.read.ui." + screen);
+        return DaggerFragmentComponent.builder()
+                .appComponent((AppComponent) getAppComponent())
+                .fragmentModule(new FragmentModule(fragmentManager))
+                .build();
     }
 
     /**
@@ -108,13 +113,13 @@ public class XApplication extends MVPApplication {
      */
     @Override
     public void onAppForeground(Context context, long interval) {
-        if (isScreen(context, "splash.SplashActivity")) {
+        if (context instanceof SplashActivity) {
             return;
         }
-        if (isScreen(context, "user.login.LoginActivity")) {
+        if (context instanceof LoginActivity) {
             return;
         }
-        if (isScreen(context, "user.InviteActivity")) {
+        if (context instanceof InviteActivity) {
             return;
         }
         // Passes when nothing was fetched or stored, because the default config has iSwitch 1.
@@ -122,8 +127,7 @@ public class XApplication extends MVPApplication {
             return;
         }
         if ((int) (interval / 1000) > getAdConfig().adGbTime) {
-            context.startActivity(new Intent().setClassName(context, "com.lorrinor.read.ui.splash.SplashActivity")
-                    .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("showad", 1));
+            SplashActivity.start(context);
         }
     }
 
@@ -345,7 +349,7 @@ public class XApplication extends MVPApplication {
     )
     public void reStartService(ReloadEvent reloadEvent) {
         //启动下载服务
-        Intent intent = new Intent().setClassName(this, "com.lorrinor.read.service.DownloadBookService");
+        Intent intent = new Intent(this, DownloadBookService.class);
         startService(intent);
     }
 
