@@ -18,38 +18,35 @@ import com.x.service.entity.Version;
  */
 public final class ChapterIndexStore {
     private static final int DEFAULT_FONT_SIZE = 20;
-    private static ChapterIndexStore instance;
-    private final SharedPreferences prefs;
+    private static final ChapterIndexStore INSTANCE = new ChapterIndexStore();
     private final Gson gson = new Gson();
 
-    private ChapterIndexStore(Context context) {
-        prefs = context.getSharedPreferences("chapter_index_store", Context.MODE_PRIVATE);
+    public static ChapterIndexStore getInstance() {
+        return INSTANCE;
     }
 
-    public static synchronized ChapterIndexStore getInstance() {
-        if (instance == null) {
-            instance = new ChapterIndexStore(XApplication.getInstance());
-        }
-        return instance;
+    /** The running application's preferences file. */
+    private static SharedPreferences prefs() {
+        return XApplication.getInstance().getSharedPreferences("chapter_index_store", Context.MODE_PRIVATE);
     }
 
     // Font size in dp: each book's own, else the last one set.
     public int getFontSize(String bookId) {
-        return prefs.getInt("font_size_" + bookId, prefs.getInt("font_size", DEFAULT_FONT_SIZE));
+        return prefs().getInt("font_size_" + bookId, prefs().getInt("font_size", DEFAULT_FONT_SIZE));
     }
 
     public void setFontSize(String bookId, int size) {
-        prefs.edit().putInt("font_size_" + bookId, size).putInt("font_size", size).apply();
+        prefs().edit().putInt("font_size_" + bookId, size).putInt("font_size", size).apply();
     }
 
     /** The last font size set, in pixels. */
     public int getFontSize() {
-        return (int) ScreenBrightnessUtils.dpToPx(prefs.getInt("font_size", DEFAULT_FONT_SIZE));
+        return (int) ScreenBrightnessUtils.dpToPx(prefs().getInt("font_size", DEFAULT_FONT_SIZE));
     }
 
     // Theme index (0-3 day themes, 4 and up night).
     public int getTheme() {
-        return prefs.getInt("theme", 0);
+        return prefs().getInt("theme", 0);
     }
 
     public int getThemeIndex() {
@@ -61,16 +58,16 @@ public final class ChapterIndexStore {
     }
 
     public void setReadTheme(int theme) {
-        prefs.edit().putInt("theme", theme).apply();
+        prefs().edit().putInt("theme", theme).apply();
     }
 
     // Page-turn mode.
     public int getFlipMode() {
-        return prefs.getInt("flip_mode", 0);
+        return prefs().getInt("flip_mode", 0);
     }
 
     public void setFlipMode(int mode) {
-        prefs.edit().putInt("flip_mode", mode).apply();
+        prefs().edit().putInt("flip_mode", mode).apply();
     }
 
     public int getReadMode() {
@@ -78,75 +75,75 @@ public final class ChapterIndexStore {
     }
 
     public void setPageIndex(int index) {
-        prefs.edit().putInt("page_index", index).apply();
+        prefs().edit().putInt("page_index", index).apply();
     }
 
     // Brightness as 0-100 progress.
     public int getBrightness() {
-        return prefs.getInt("brightness", ScreenBrightnessUtils.getBrightnessProgress());
+        return prefs().getInt("brightness", ScreenBrightnessUtils.getBrightnessProgress());
     }
 
     public void setBrightness(int progress) {
-        prefs.edit().putInt("brightness", progress).apply();
+        prefs().edit().putInt("brightness", progress).apply();
     }
 
     public boolean isAutoBrightness() {
-        return prefs.getBoolean("auto_brightness", false);
+        return prefs().getBoolean("auto_brightness", false);
     }
 
     public void setAutoBrightness(boolean auto) {
-        prefs.edit().putBoolean("auto_brightness", auto).apply();
+        prefs().edit().putBoolean("auto_brightness", auto).apply();
     }
 
     /** Where a book was left: chapter, start and end of the page, and the chapter's title. */
     public void saveProgress(String bookId, int chapter, int begin, int end, String chapterTitle) {
-        prefs.edit().putString("progress_" + bookId, chapter + "," + begin + "," + end)
+        prefs().edit().putString("progress_" + bookId, chapter + "," + begin + "," + end)
                 .putString("progress_title_" + bookId, chapterTitle).apply();
     }
 
     /** {chapter, begin, end}; {0, 0, 0} for a book never opened. */
     public int[] getReadProgress(String bookId) {
-        String[] parts = prefs.getString("progress_" + bookId, "0,0,0").split(",");
+        String[] parts = prefs().getString("progress_" + bookId, "0,0,0").split(",");
         return new int[]{Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2])};
     }
 
     /** The title of the chapter the book was left at, or null. */
     public String getUpdateText(String bookId) {
-        return prefs.getString("progress_title_" + bookId, null);
+        return prefs().getString("progress_title_" + bookId, null);
     }
 
     public void removeBook(String bookId) {
-        prefs.edit().remove("progress_" + bookId).remove("progress_title_" + bookId)
+        prefs().edit().remove("progress_" + bookId).remove("progress_title_" + bookId)
                 .remove("font_size_" + bookId).apply();
     }
 
     public void setPhoneNumber(String phone) {
-        prefs.edit().putString("phone", phone).apply();
+        prefs().edit().putString("phone", phone).apply();
     }
 
     public String getPhone() {
-        return prefs.getString("phone", "");
+        return prefs().getString("phone", "");
     }
 
     public void saveVersion(Version version) {
-        prefs.edit().putString("version", gson.toJson(version)).apply();
+        prefs().edit().putString("version", gson.toJson(version)).apply();
     }
 
     public void saveVersionCode(int code) {
-        prefs.edit().putInt("version_code", code).apply();
+        prefs().edit().putInt("version_code", code).apply();
     }
 
     public int getSavedVersionCode() {
-        return prefs.getInt("version_code", 0);
+        return prefs().getInt("version_code", 0);
     }
 
     public void saveAdConfig(ADConfig config) {
-        prefs.edit().putString("ad_config", gson.toJson(config)).apply();
+        prefs().edit().putString("ad_config", gson.toJson(config)).apply();
     }
 
     /** The stored ad config, or null when none was stored. */
     public ADConfig loadAdConfig() {
-        String json = prefs.getString("ad_config", null);
+        String json = prefs().getString("ad_config", null);
         return json == null ? null : gson.fromJson(json, ADConfig.class);
     }
 
