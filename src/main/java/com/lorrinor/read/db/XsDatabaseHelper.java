@@ -65,7 +65,7 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         cupboard().withDatabase(db).createTables();
         Log.e("dbdb", "onCreate");
-        initDb();
+        initDb(db);
     }
 
     @Override
@@ -173,14 +173,14 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
     /**
      * Seeds row 1 with an empty list and leaves an existing row untouched.
      */
-    public void initDb() {
+    public void initDb(SQLiteDatabase db) {
         try {
-            BookLst bt = cupboard().withDatabase(getReadableDatabase()).get(BookLst.class, 1l);
+            BookLst bt = cupboard().withDatabase(db).get(BookLst.class, 1l);
             if (bt == null) {
                 bt = new BookLst();
                 bt._id = 1l;
                 bt.lst = "";
-                cupboard().withDatabase(getWritableDatabase()).put(bt);
+                cupboard().withDatabase(db).put(bt);
             }
         } catch (Exception e) {
             e.printStackTrace();
