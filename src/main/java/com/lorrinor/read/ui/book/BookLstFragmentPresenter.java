@@ -168,7 +168,7 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
                 observable = service.getBooksByCat(getArgCat("cat"), p, 20);
                 break;
             case 3:
-                observable = service.searchBooks(getArgString("author"), p, 20);
+                observable = service.getBooksByAuthor(getArgString("author"), p, 20);
                 break;
             case 4:
                 observable = service.getBooksByRank(getArgString("RangeId"), p, 20);
@@ -185,12 +185,12 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
                 String userId = (user != null ? user.id : "");
                 EventStatUtils.reportSearchBook(view.getContext(), getArgString("query"));
                 ServerTrackUtils.reportSearchBook(view.getContext(), getArgString("query"), userId);
-                observable = service.getBooksByAuthor(getArgString("query"), p, 20);
+                observable = service.searchBooks(getArgString("query"), p, 20);
                 break;
             // Types 0 and 7 run the same query, but this branch reports nothing and hides the
             // loading indicator at once.
             default:
-                observable = service.getBooksByAuthor(getArgString("query"), p, 20);
+                observable = service.searchBooks(getArgString("query"), p, 20);
                 view.hideLoading();
                 break;
         }
