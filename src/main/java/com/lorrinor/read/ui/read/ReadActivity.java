@@ -850,7 +850,8 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
                 bookName = urlDecoder.substring(urlDecoder.lastIndexOf("/") + 1);
             }
 
-            File file = FileUtils.getBookFile(bookName);
+            // the local book is read as chapter 1 of a book named after the file
+            File file = FileUtils.getChapterFile(bookName, 1);
 
             File novelDir = new File(urlDecoder);
 
@@ -860,6 +861,12 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
             BookListsBean recommendBooksBean = new BookListsBean();
             recommendBooksBean._id = bookName;
             recommendBooksBean.title = bookName;
+            ChapterList local = new ChapterList();
+            local.chapters = new ArrayList<>();
+            local.chapters.add(new ChapterList.BookChapter());
+            local.chapters.get(0).title = bookName;
+            CacheManager.getInstance().saveChapterList(this, bookName, local);
+            presenter.setBook(recommendBooksBean);
         }
         intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
         intentFilter.addAction(Intent.ACTION_TIME_TICK);
