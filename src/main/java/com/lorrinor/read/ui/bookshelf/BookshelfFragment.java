@@ -90,7 +90,7 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
     public void onResult() {
         // Reloads cached books only while the fragment is visible and the presenter has been
         // injected.
-        if (isUserVisible() && presenter != null) {
+        if (isVisible() && presenter != null) {
             presenter.loadCachedBooks();
         }
     }

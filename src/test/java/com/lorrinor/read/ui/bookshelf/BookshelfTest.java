@@ -73,17 +73,21 @@ public class BookshelfTest {
         idleUntil(() -> shelf.adapter != null && shelf.adapter.getData().size() == 3);
         // by last read (the default): b2 was read last; the "add" tile ends the grid
         assertEquals(Arrays.asList("b2", "b1", "toAdd___"), ids(shelf.adapter.getData()));
+        // a book kept while the shelf is open shows when its tab is selected again
+        CollectionManager.getInstance().addBook(book("b3", "2026-12-12T22:10:00.000Z", "2026-11-20 10:00:00.000"));
+        main.setCurrentPage(0);
+        assertEquals(Arrays.asList("b2", "b1", "b3", "toAdd___"), ids(shelf.adapter.getData()));
 
         shelf.sortMenu.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.sort_update).performClick();
         assertTrue(PreferenceHelper.getInstance().getBoolean("isByUpdateSort", false));
-        // by update time: b1 was updated last, as CollectionManager sorts it
-        idleUntil(() -> ids(shelf.adapter.getData()).get(0).equals("b1"));
+        // by update time: b3 was updated last, then b1, as CollectionManager sorts them
+        idleUntil(() -> ids(shelf.adapter.getData()).get(0).equals("b3"));
         List<String> expected = ids(CollectionManager.getInstance().getSortedBooks());
         expected.add("toAdd___");
         assertEquals(expected, ids(shelf.adapter.getData()));
-        assertEquals(Arrays.asList("b1", "b2", "toAdd___"), expected);
+        assertEquals(Arrays.asList("b3", "b1", "b2", "toAdd___"), expected);
     }
 
     @Test
