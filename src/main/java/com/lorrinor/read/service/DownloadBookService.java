@@ -47,7 +47,29 @@ public class DownloadBookService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
+        postProgress();
         return binder;
+    }
+
+    @Override
+    public void onRebind(Intent intent) {
+        postProgress();
+    }
+
+    @Override
+    public boolean onUnbind(Intent intent) {
+        return true;
+    }
+
+    /** Tells a newly bound download manager how far each task has come. */
+    void postProgress() {
+        synchronized (tasks) {
+            for (DownloadTask task : tasks) {
+                if (task.pregress > 0) {
+                    RxBus.get().post(new DownloadEvent2(task.bookId, task.pregress, task.end));
+                }
+            }
+        }
     }
 
     @Override
@@ -65,10 +87,9 @@ public class DownloadBookService extends Service {
         startNext();
     }
 
+    /** The queue itself (the manager's rows show it as it grows). */
     public List<DownloadTask> getTasks() {
-        synchronized (tasks) {
-            return new ArrayList<>(tasks);
-        }
+        return tasks;
     }
 
     /** Pauses (cancel true) or resumes (cancel false) a task. */
