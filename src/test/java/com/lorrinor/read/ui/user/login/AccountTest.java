@@ -1,0 +1,115 @@
+package com.lorrinor.read.ui.user.login;
+
+import static com.lorrinor.read.ui.user.AccountTestSupport.click;
+import static com.lorrinor.read.ui.user.AccountTestSupport.lastToast;
+import static com.lorrinor.read.ui.user.AccountTestSupport.server;
+import static com.lorrinor.read.ui.user.AccountTestSupport.service;
+import static com.lorrinor.read.ui.user.AccountTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorrinor.read.ui.main.UserFragment;
+import com.lorrinor.read.ui.user.AccountTestSupport;
+import com.lorrinor.read.ui.user.TodayTaskActivity;
+import com.qiyu.wang.readbook.R;
+import com.x.service.api.ApiFacade;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Sign-in by SMS code and by platform with phone binding, the Me tab, log out (issue 13). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AccountTestSupport.startServer();
+    }
+
+    static View page(LoginActivity activity, Class<? extends Fragment> page) {
+        return activity.getSupportFragmentManager().findFragmentByTag(page.getName()).getView();
+    }
+
+    static LoginActivity openLogin() throws InterruptedException {
+        service();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitUntil("login page", () -> activity.loginFragment.getView() != null);
+        return activity;
+    }
+
+    /** Types the number on the first page and asks for a code; returns the code page once shown. */
+    static View requestCode(LoginActivity activity, String tel) throws InterruptedException {
+        View login = activity.loginFragment.getView();
+        ((EditText) login.findViewById(R.id.phone)).setText(tel);
+        click(login.findViewById(R.id.next));
+        waitUntil("code page", () -> activity.smsFragment.getView() != null && activity.currentFragment == activity.smsFragment);
+        return activity.smsFragment.getView();
+    }
+
+    @Test
+    public void smsCodeSignsInAndTheMeTabShowsTheUser() throws Exception {
+        LoginActivity activity = openLogin();
+        ApiFacade service = service();
+        View login = activity.loginFragment.getView();
+        ((EditText) login.findViewById(R.id.phone)).setText("12345");
+        click(login.findViewById(R.id.next));
+        assertEquals("请输入正确号码", lastToast());
+        assertNull(server.smsCode("12345"));
+
+        View sms = requestCode(activity, "13800000001");
+        assertEquals("向 13800000001 发送验证码", ((TextView) sms.findViewById(R.id.phone)).getText().toString());
+        ((EditText) sms.findViewById(R.id.sms)).setText("99999");
+        click(sms.findViewById(R.id.commit));
+        waitUntil("error toast", () -> "验证码错误".equals(lastToast()));
+        assertNull(service.getCurrentUser());
+
+        ((EditText) sms.findViewById(R.id.sms)).setText(server.smsCode("13800000001"));
+        click(sms.findViewById(R.id.commit));
+        waitUntil("signed in", activity::isFinishing);
+        assertEquals("13800000001", service.getCurrentUser().tel);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserFragment me = new UserFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        waitUntil("points", () -> me.getView() != null);
+        assertEquals("书友0001", ((TextView) me.getView().findViewById(R.id.gotoLogin)).getText().toString());
+        assertEquals("0", ((TextView) me.getView().findViewById(R.id.point)).getText().toString());
+
+        click(me.getView().findViewById(R.id.gotoSign));
+        waitUntil("signed in for today", () -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent tasks = shadowOf(host).getNextStartedActivity();
+        assertEquals(TodayTaskActivity.class.getName(), tasks.getComponent().getClassName());
+        assertTrue(tasks.getBooleanExtra("reward_dialog", false));
+        assertEquals(10, AccountTestSupport.serverPoints());
+    }
+
+    @Test
+    public void platformSignInOfANewAccountBindsAPhone() throws Exception {
+        LoginActivity activity = openLogin();
+        click(activity.loginFragment.getView().findViewById(R.id.wxLogin));
+        waitUntil("bind page", () -> activity.currentFragment == activity.bindPhoneFragment
+                && activity.bindPhoneFragment.getView() != null);
+        View bind = activity.bindPhoneFragment.getView();
+        ((EditText) bind.findViewById(R.id.phone)).setText("13800000002");
+        click(bind.findViewById(R.id.getSms));
+        waitUntil("code sent", () -> server.smsCode("13800000002") != null);
+        ((EditText) bind.findViewById(R.id.sms)).setText(server.smsCode("13800000002"));
+        click(bind.findViewById(R.id.bind));
+        waitUntil("signed in", activity::isFinishing);
+        assertEquals("13800000002", service().getCurrentUser().tel);
+        assertFalse(service().getCurrentUser().nickname.startsWith("书友"));
+    }
+}
