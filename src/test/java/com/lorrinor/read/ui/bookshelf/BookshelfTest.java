@@ -1,0 +1,116 @@
+package com.lorrinor.read.ui.bookshelf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+
+import com.lorrinor.read.AppPaths;
+import com.lorrinor.read.manager.CollectionManager;
+import com.lorrinor.read.ui.main.MainActivity;
+import com.lorrinor.read.utils.FileUtils;
+import com.lorrinor.read.utils.PreferenceHelper;
+import com.qiyu.wang.readbook.R;
+import com.x.service.entity.BookListsBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The shelf tab: books kept by CollectionManager, its two sort orders, and the edit screen's delete. */
+@RunWith(RobolectricTestRunner.class)
+public class BookshelfTest {
+
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    static BookListsBean book(String id, String updated, String readAt) {
+        BookListsBean b = new BookListsBean();
+        b._id = id;
+        b.title = "书" + id;
+        b.updated = updated;
+        b.recentReadingTime = readAt;
+        return b;
+    }
+
+    static List<String> ids(List<?> books) {
+        List<String> ids = new ArrayList<>();
+        for (Object b : books) ids.add(((BookListsBean) b)._id);
+        return ids;
+    }
+
+    static void shelve() {
+        CollectionManager.getInstance().addBook(book("b1", "2026-12-10T08:00:00.000Z", "2026-12-01 10:00:00.000"));
+        CollectionManager.getInstance().addBook(book("b2", "2026-11-02T20:30:00.000Z", "2026-12-15 10:00:00.000"));
+    }
+
+    @Test
+    public void addedBooksShowOnTheShelfInTheOrderTheSortPopupPicks() throws Exception {
+        shelve();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BookshelfFragment shelf = (BookshelfFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(BookshelfFragment.class.getName());
+        idleUntil(() -> shelf.adapter != null && shelf.adapter.getData().size() == 3);
+        // by last read (the default): b2 was read last; the "add" tile ends the grid
+        assertEquals(Arrays.asList("b2", "b1", "toAdd___"), ids(shelf.adapter.getData()));
+        // a book kept while the shelf is open shows when its tab is selected again
+        CollectionManager.getInstance().addBook(book("b3", "2026-12-12T22:10:00.000Z", "2026-11-20 10:00:00.000"));
+        main.setCurrentPage(0);
+        assertEquals(Arrays.asList("b2", "b1", "b3", "toAdd___"), ids(shelf.adapter.getData()));
+
+        shelf.sortMenu.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.sort_update).performClick();
+        assertTrue(PreferenceHelper.getInstance().getBoolean("isByUpdateSort", false));
+        // by update time: b3 was updated last, then b1, as CollectionManager sorts them
+        idleUntil(() -> ids(shelf.adapter.getData()).get(0).equals("b3"));
+        List<String> expected = ids(CollectionManager.getInstance().getSortedBooks());
+        expected.add("toAdd___");
+        assertEquals(expected, ids(shelf.adapter.getData()));
+        assertEquals(Arrays.asList("b3", "b1", "b2", "toAdd___"), expected);
+    }
+
+    @Test
+    public void editDeletesTheChosenBooksAndTheirFiles() throws Exception {
+        shelve();
+        FileUtils.writeFile(FileUtils.getChapterFile("b1", 1).getPath(), "第一章", false);
+        FileUtils.writeFile(FileUtils.getChapterFile("b2", 1).getPath(), "第一章", false);
+        ShelfEditFragment edit = Robolectric.buildActivity(ShelfEditFragment.class).setup().get();
+        RecyclerView list = edit.getRecyclerView();
+        idleUntil(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
+        int b1 = ids(edit.adapter.getData()).indexOf("b1");
+        list.findViewHolderForAdapterPosition(b1).itemView.performClick();
+        assertEquals("删除(1)", edit.deleteView.getText().toString());
+
+        edit.deleteView.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.ok).performClick();
+        idleUntil(() -> !CollectionManager.getInstance().containsBook("b1") && edit.adapter.getData().size() == 1);
+
+        assertEquals(Arrays.asList("b2"), ids(edit.adapter.getData()));
+        assertFalse(new File(AppPaths.getBookPath() + "b1").exists());
+        assertTrue(FileUtils.getChapterFile("b2", 1).exists());
+        assertTrue(CollectionManager.getInstance().containsBook("b2"));
+    }
+}
