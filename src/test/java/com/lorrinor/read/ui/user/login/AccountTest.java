@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Sign-in by SMS code and by platform with phone binding, the Me tab, log out (issue 13). */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +112,30 @@ public class AccountTest {
         waitUntil("signed in", activity::isFinishing);
         assertEquals("13800000002", service().getCurrentUser().tel);
         assertFalse(service().getCurrentUser().nickname.startsWith("书友"));
+    }
+
+    static String get(String path) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(server.url() + path).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void signingInOnAnotherDeviceSignsThisOneOut() throws Exception {
+        AccountTestSupport.signIn("13800000003");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
+        UserFragment me = new UserFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        TextView name = me.getView().findViewById(R.id.gotoLogin);
+        waitUntil("user shown", () -> name.getText().toString().equals("书友0003"));
+
+        String other = new com.google.gson.Gson().fromJson(get("Service/reportDevice"), java.util.Map.class).get("token").toString();
+        get("SmsVerify/sendSMSCode?tel=13800000003&type=1");
+        get("User/login?token=" + other + "&tel=13800000003&code=" + server.smsCode("13800000003"));
+
+        controller.pause().resume(); // back to the Me tab
+        waitUntil("signed out", () -> AccountTestSupport.gateway().getCurrentUser() == null);
+        waitUntil("login entry", () -> name.getText().toString().equals("点击登录"));
     }
 }
