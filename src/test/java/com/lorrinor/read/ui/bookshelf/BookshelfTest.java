@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
+import com.hwangjr.rxbus.RxBus;
 import com.lorrinor.read.AppPaths;
+import com.lorrinor.read.XApplication;
+import com.lorrinor.read.di.AppComponent;
+import com.x.service.api.ApiFacade;
+import com.x.service.entity.user.UserInfo;
 import com.lorrinor.read.manager.CollectionManager;
 import com.lorrinor.read.ui.main.MainActivity;
 import com.lorrinor.read.utils.FileUtils;
@@ -18,10 +24,14 @@ import com.lorrinor.read.utils.PreferenceHelper;
 import com.qiyu.wang.readbook.R;
 import com.x.service.entity.BookListsBean;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,9 +41,40 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import server.StubServer;
+
 /** The shelf tab: books kept by CollectionManager, its two sort orders, and the edit screen's delete. */
 @RunWith(RobolectricTestRunner.class)
 public class BookshelfTest {
+
+    static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts a screen; every screen a test opened is closed after it (so no bus subscriber outlives its test). */
+    static <A extends android.app.Activity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
+        opened.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("readbook.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("readbook.server");
+        server.stop();
+    }
 
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
@@ -67,7 +108,7 @@ public class BookshelfTest {
     @Test
     public void addedBooksShowOnTheShelfInTheOrderTheSortPopupPicks() throws Exception {
         shelve();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         BookshelfFragment shelf = (BookshelfFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(BookshelfFragment.class.getName());
         idleUntil(() -> shelf.adapter != null && shelf.adapter.getData().size() == 3);
@@ -95,7 +136,7 @@ public class BookshelfTest {
         shelve();
         FileUtils.writeFile(FileUtils.getChapterFile("b1", 1).getPath(), "第一章", false);
         FileUtils.writeFile(FileUtils.getChapterFile("b2", 1).getPath(), "第一章", false);
-        ShelfEditFragment edit = Robolectric.buildActivity(ShelfEditFragment.class).setup().get();
+        ShelfEditFragment edit = open(ShelfEditFragment.class, null);
         RecyclerView list = edit.getRecyclerView();
         idleUntil(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         int b1 = ids(edit.adapter.getData()).indexOf("b1");
@@ -112,5 +153,40 @@ public class BookshelfTest {
         assertFalse(new File(AppPaths.getBookPath() + "b1").exists());
         assertTrue(FileUtils.getChapterFile("b2", 1).exists());
         assertTrue(CollectionManager.getInstance().containsBook("b2"));
+    }
+
+    /** Signs in by SMS code as the login screen does (once the device has its token). */
+    static UserInfo signIn(ApiFacade api, String tel) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; ; Thread.sleep(50)) {
+            try {
+                api.sendSmsCode(tel, 1).toBlocking().first();
+                return api.loginByTel(tel, server.smsCode(tel)).toBlocking().first();
+            } catch (RuntimeException e) { // before the device has its token the gateway answers nothing
+                if (System.currentTimeMillis() > end) throw e;
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    @Test
+    public void theShelfsBooksReachTheServerAndTheServersListMergesIntoTheShelf() throws Exception {
+        shelve();
+        ApiFacade api = ((AppComponent) XApplication.getAppComponent()).getService();
+        UserInfo user = signIn(api, "13800000001");
+        MainActivity main = open(MainActivity.class, null);
+        BookshelfFragment shelf = (BookshelfFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(BookshelfFragment.class.getName());
+        idleUntil(() -> shelf.adapter != null && shelf.adapter.getData().size() == 3);
+
+        // pull to refresh sends the shelf's ids to the server
+        shelf.onPullRefresh(null);
+        idleUntil(() -> ids(api.getUserBooks().toBlocking().first().bookList).equals(Arrays.asList("b1", "b2")));
+
+        // the server's list (kept there from another device) merges into the shelf after a sign-in
+        api.acknowledge("b5,b1").toBlocking().first();
+        RxBus.get().post("after_login", user);
+        idleUntil(() -> CollectionManager.getInstance().containsBook("b5"));
+        assertEquals(Arrays.asList("b1", "b2", "b5"), ids(CollectionManager.getInstance().loadCollection()));
+        idleUntil(() -> ids(shelf.adapter.getData()).contains("b5"));
     }
 }
