@@ -32,6 +32,7 @@ public class ServerTrackUtils {
         Gson gson = new Gson();
         final String bookJson = gson.toJson(trankBook);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(com.x.service.api.ServerUrl.INTERCEPTOR)
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
