@@ -99,7 +99,7 @@ public class PointsTest {
     }
 
     @Test
-    public void anInviteCodeIsBoundOnTheServer() throws Exception {
+    public void anInviteCodeIsBoundOnTheServerAndCountsForTheInviter() throws Exception {
         String inviter = signIn("13900000003").id;
         signIn("13900000004");
         TodayTaskActivity tasks = openTasks();
@@ -109,6 +109,12 @@ public class PointsTest {
         click(task.findViewById(R.id.bindCode));
         waitUntil("bound", () -> "绑定成功".equals(lastToast()));
         assertEquals(50, serverPoints());
+
+        signIn("13900000003");
+        InviteActivity invites = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        TextView count = invites.findViewById(R.id.inviteCount);
+        waitUntil("invites", () -> count.getText().toString().equals("邀请 1 人"));
+        assertEquals("已赚 100 积分", text(invites.findViewById(android.R.id.content), R.id.point));
     }
 
     @Test
