@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.lorrinor.read.XApplication;
 import com.lorrinor.read.di.AppComponent;
 import com.lorrinor.read.manager.CollectionManager;
+import com.lorrinor.read.ui.download.ChapterDownloadActivity;
 import com.lorrinor.read.ui.read.ChaptersActivity;
 import com.lorrinor.read.ui.read.ReadActivity;
 import com.qiyu.wang.readbook.R;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -79,6 +82,34 @@ public class BookDetialActivityTest {
         waitFor(() -> "星河旧梦".equals(activity.atitle1.getText().toString()));
         assertEquals("连载中", activity.source.getText().toString());
         assertEquals("全部缓存", activity.download.getText().toString());
+        waitFor(() -> activity.linder_game.getVisibility() == View.VISIBLE); // the category banner
+    }
+
+    @Test
+    public void readsAfterTheDisclaimerAndOpensAuthorTagAndDownloadScreens() {
+        open("b1");
+        click(R.id.read);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Intent read = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("b1", ((BookListsBean) read.getSerializableExtra("recommendBooksBean"))._id);
+        click(R.id.author);
+        Intent author = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BookLstActivity.class.getName(), author.getComponent().getClassName());
+        assertEquals("林远舟", author.getStringExtra("author"));
+        click(R.id.tag);
+        Intent tag = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BookLstActivity.class.getName(), tag.getComponent().getClassName());
+        assertEquals("xuanhuan", ((TagList.Tag) tag.getSerializableExtra("tag"))._id);
+        click(R.id.bookDownload);
+        Intent download = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChapterDownloadActivity.class.getName(), download.getComponent().getClassName());
+        assertEquals("b1", ((BookListsBean) download.getSerializableExtra("INTENT_BOOKID"))._id);
+    }
+
+    void click(int id) {
+        activity.findViewById(id).performClick();
+        idle(); // also lets ButterKnife's click debounce reset
     }
 
     @Test
