@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 
 import com.x.mvp.inject.AppBrowserActivityInjector;
@@ -49,13 +50,13 @@ public abstract class MVPApplication extends Application {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityStarted(Activity activity) {
                 if (startedActivities++ == 0 && backgroundSince > 0) {
-                    onAppForeground(activity, System.currentTimeMillis() - backgroundSince);
+                    onAppForeground(activity, SystemClock.elapsedRealtime() - backgroundSince);
                 }
             }
 
             @Override public void onActivityStopped(Activity activity) {
                 if (--startedActivities == 0) {
-                    backgroundSince = System.currentTimeMillis();
+                    backgroundSince = SystemClock.elapsedRealtime();
                 }
             }
 

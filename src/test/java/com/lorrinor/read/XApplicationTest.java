@@ -22,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -72,6 +76,13 @@ public class XApplicationTest {
         Intent splash = nextStarted();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals(1, splash.getIntExtra(SplashActivity.EXTRA_SHOW_AD, 0));
+
+        // the same through the activity lifecycle: the app's last screen stops, 31 s pass, a screen starts
+        ActivityController<Activity> shown = Robolectric.buildActivity(Activity.class).create().start();
+        shown.stop();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
+        shown.start();
+        assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         // not over the splash itself, nor with the ad switch off
         app.onAppForeground(Robolectric.buildActivity(SplashActivity.class).get(), 60_000);
