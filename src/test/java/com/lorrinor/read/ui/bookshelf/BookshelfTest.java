@@ -156,7 +156,7 @@ public class BookshelfTest {
     }
 
     /** Signs in by SMS code as the login screen does (once the device has its token). */
-    static UserInfo signIn(ApiFacade api, String tel) throws InterruptedException {
+    public static UserInfo signIn(StubServer server, ApiFacade api, String tel) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; ; Thread.sleep(50)) {
             try {
                 api.sendSmsCode(tel, 1).toBlocking().first();
@@ -172,7 +172,7 @@ public class BookshelfTest {
     public void theShelfsBooksReachTheServerAndTheServersListMergesIntoTheShelf() throws Exception {
         shelve();
         ApiFacade api = ((AppComponent) XApplication.getAppComponent()).getService();
-        UserInfo user = signIn(api, "13800000001");
+        UserInfo user = signIn(server, api, "13800000001");
         MainActivity main = open(MainActivity.class, null);
         BookshelfFragment shelf = (BookshelfFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(BookshelfFragment.class.getName());

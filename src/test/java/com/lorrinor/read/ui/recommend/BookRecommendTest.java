@@ -1,6 +1,7 @@
 package com.lorrinor.read.ui.recommend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,11 @@ import com.x.mvp.base.recycler.BaseRecyclerAdapter;
 import com.lorrinor.read.ui.bookstack.BillActivity;
 import com.lorrinor.read.ui.bookstack.CatTabActivity;
 import com.lorrinor.read.ui.main.MainActivity;
+import com.lorrinor.read.XApplication;
+import com.lorrinor.read.di.AppComponent;
+import com.lorrinor.read.ui.bookshelf.BookshelfTest;
+import com.lorrinor.read.ui.user.PointActivity;
+import com.lorrinor.read.ui.user.TodayTaskActivity;
 import com.lorrinor.read.ui.user.login.LoginActivity;
 import com.x.service.entity.BookListsBean;
 import com.x.service.entity.RecommendTypeList;
@@ -121,7 +127,7 @@ public class BookRecommendTest {
     }
 
     @Test
-    public void shortcutsOpenTheirScreensAndPointsAsksForSignInFirst() throws Exception {
+    public void shortcutsOpenTheirScreensAndSignInAndPointsNeedAUser() throws Exception {
         MainActivity[] main = new MainActivity[1];
         BookRecommendFragment store = openStore(main);
         FourTabHolder shortcuts = holder(store, 1);
@@ -134,5 +140,15 @@ public class BookRecommendTest {
         assertEquals(View.VISIBLE, shortcuts.lind_jifen.getVisibility());
         shortcuts.lind_jifen.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main[0]).getNextStartedActivity().getComponent().getClassName());
+
+        // signed in: sign-in opens the task screen with its reward, points the points screen
+        BookshelfTest.signIn(server, ((AppComponent) XApplication.getAppComponent()).getService(), "13800000002");
+        shortcuts.lind_sign.performClick();
+        idleUntil(() -> shadowOf(main[0]).peekNextStartedActivity() != null);
+        Intent task = shadowOf(main[0]).getNextStartedActivity();
+        assertEquals(TodayTaskActivity.class.getName(), task.getComponent().getClassName());
+        assertTrue(task.getBooleanExtra("reward_dialog", false));
+        shortcuts.lind_jifen.performClick();
+        assertEquals(PointActivity.class.getName(), shadowOf(main[0]).getNextStartedActivity().getComponent().getClassName());
     }
 }
