@@ -63,6 +63,11 @@ public class StubServer {
         return accounts.feedback;
     }
 
+    /** The chapter-error reports it has received. */
+    public List<Map<String, String>> bookErrors() {
+        return accounts.bookErrors;
+    }
+
     /** The code the SMS stand-in recorded for a number (it sends no SMS). */
     public String smsCode(String tel) {
         return accounts.smsCodes.get(tel);
