@@ -95,6 +95,7 @@ public class AccountTest {
         assertEquals(TodayTaskActivity.class.getName(), tasks.getComponent().getClassName());
         assertTrue(tasks.getBooleanExtra("reward_dialog", false));
         assertEquals(10, AccountTestSupport.serverPoints());
+        waitUntil("points refreshed", () -> ((TextView) me.getView().findViewById(R.id.point)).getText().toString().equals("10"));
     }
 
     @Test
@@ -136,6 +137,7 @@ public class AccountTest {
 
         controller.pause().resume(); // back to the Me tab
         waitUntil("signed out", () -> AccountTestSupport.gateway().getCurrentUser() == null);
-        waitUntil("login entry", () -> name.getText().toString().equals("点击登录"));
+        controller.pause().resume();
+        assertEquals("点击登录", name.getText().toString());
     }
 }
