@@ -80,7 +80,9 @@ public class BookDetialActivityTest {
         assertEquals("更新至 第三章 出镇", activity.lastUpdate.getText().toString());
         // the author's other book, without the book shown
         waitFor(() -> "星河旧梦".equals(activity.atitle1.getText().toString()));
+        waitFor(() -> "星河旧梦".equals(activity.title1.getText().toString())); // same category
         assertEquals("连载中", activity.source.getText().toString());
+        assertEquals("82.0万字", activity.updateInfo.getText().toString());
         assertEquals("全部缓存", activity.download.getText().toString());
         waitFor(() -> activity.linder_game.getVisibility() == View.VISIBLE); // the category banner
     }
