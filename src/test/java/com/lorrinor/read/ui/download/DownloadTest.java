@@ -80,7 +80,9 @@ public class DownloadTest {
         return file == null ? null : new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("\u3000", "");
     }
 
+    /** The book, with no chapter of it on disk (other tests may have read it). */
     static BookListsBean book(String id) {
+        CacheManager.getInstance().removeBook(id);
         return ((AppComponent) MVPApplication.getAppComponent()).getService().getBookDetail(id).toBlocking().first().buildBean();
     }
 
