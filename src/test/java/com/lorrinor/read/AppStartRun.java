@@ -16,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -43,7 +44,8 @@ public class AppStartRun {
 
     @Test
     public void start() throws Exception {
-        MainActivity main = AppStartTest.startApp().get();
+        ActivityController<MainActivity> controller = AppStartTest.startApp();
+        MainActivity main = controller.get();
         View root = main.getWindow().getDecorView();
         ADConfig adConfig = ChapterIndexStore.getInstance().loadAdConfig();
         System.out.println("== SplashActivity (launcher) stored the ad config: switch=" + adConfig.iSwitch
@@ -58,6 +60,7 @@ public class AppStartRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screenshot: " + file.getAbsolutePath());
+        controller.pause().stop().destroy();
     }
 
     private static void print(View view) {

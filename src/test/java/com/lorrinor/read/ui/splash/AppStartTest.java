@@ -104,5 +104,6 @@ public class AppStartTest {
         MainActivity.startMainAtSearch(main);
         controller.newIntent(shadowOf(main).getNextStartedActivity());
         assertEquals(2, main.getCurrentPage());
+        controller.pause().stop().destroy();
     }
 }
