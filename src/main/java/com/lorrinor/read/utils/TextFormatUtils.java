@@ -22,14 +22,8 @@ public class TextFormatUtils {
         return out.toString();
     }
 
-    /** 9999 -> "9999", 12345 -> "1.2万", 123456789 -> "1.2亿". */
+    /** The word count in units of 10,000 (every caller appends "万字"): 1234567 -> "123.5". */
     public static String formatCount(int count) {
-        if (count >= 100000000) {
-            return String.format(java.util.Locale.US, "%.1f亿", count / 100000000.0);
-        }
-        if (count >= 10000) {
-            return String.format(java.util.Locale.US, "%.1f万", count / 10000.0);
-        }
-        return String.valueOf(count);
+        return String.format(java.util.Locale.US, "%.1f", count / 10000.0);
     }
 }

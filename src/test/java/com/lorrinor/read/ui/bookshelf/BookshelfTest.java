@@ -15,6 +15,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.lorrinor.read.AppPaths;
 import com.lorrinor.read.XApplication;
 import com.lorrinor.read.di.AppComponent;
+import com.x.mvp.util.SharedPrefsUtils;
 import com.x.service.api.ApiFacade;
 import com.x.service.entity.user.UserInfo;
 import com.lorrinor.read.manager.CollectionManager;
@@ -155,17 +156,23 @@ public class BookshelfTest {
         assertTrue(CollectionManager.getInstance().containsBook("b2"));
     }
 
-    /** Signs in by SMS code as the login screen does (once the device has its token). */
+    /**
+     * Signs in by SMS code as the login screen does, once the device's token has settled (the app
+     * may register its device more than once at start; a later token would drop the sign-in).
+     */
     public static UserInfo signIn(StubServer server, ApiFacade api, String tel) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; ; Thread.sleep(50)) {
-            try {
-                api.sendSmsCode(tel, 1).toBlocking().first();
-                return api.loginByTel(tel, server.smsCode(tel)).toBlocking().first();
-            } catch (RuntimeException e) { // before the device has its token the gateway answers nothing
-                if (System.currentTimeMillis() > end) throw e;
-                shadowOf(Looper.getMainLooper()).idle();
+        String[] seen = {""};
+        long[] since = {System.currentTimeMillis()};
+        idleUntil(() -> {
+            String token = SharedPrefsUtils.getString(RuntimeEnvironment.getApplication(), "com.aikesi.app.DEFAULT_PREF", "KEY_TOKEN");
+            if (token != null && !token.equals(seen[0])) {
+                seen[0] = token;
+                since[0] = System.currentTimeMillis();
             }
-        }
+            return token != null && !token.isEmpty() && System.currentTimeMillis() - since[0] > 300;
+        });
+        api.sendSmsCode(tel, 1).toBlocking().first();
+        return api.loginByTel(tel, server.smsCode(tel)).toBlocking().first();
     }
 
     @Test
