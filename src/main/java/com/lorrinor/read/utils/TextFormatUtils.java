@@ -22,7 +22,7 @@ public class TextFormatUtils {
         return out.toString();
     }
 
-    /** The word count in units of 10,000 (every caller appends "万字"): 1234567 -> "123.5". */
+    /** A word count in units of 万 (its callers add "万字"): 820000 -> "82.0", 5000 -> "0.5". */
     public static String formatCount(int count) {
         return String.format(java.util.Locale.US, "%.1f", count / 10000.0);
     }
