@@ -20,6 +20,7 @@ import com.x.service.api.ApiFacade;
 import com.x.service.entity.user.UserInfo;
 import com.lorrinor.read.manager.CollectionManager;
 import com.lorrinor.read.ui.main.MainActivity;
+import com.lorrinor.read.ui.read.ReadActivity;
 import com.lorrinor.read.utils.FileUtils;
 import com.lorrinor.read.utils.PreferenceHelper;
 import com.qiyu.wang.readbook.R;
@@ -109,10 +110,17 @@ public class BookshelfTest {
     @Test
     public void addedBooksShowOnTheShelfInTheOrderTheSortPopupPicks() throws Exception {
         shelve();
+        CollectionManager.getInstance().saveLastReadBook(CollectionManager.getInstance().findBook("b2"));
         MainActivity main = open(MainActivity.class, null);
         BookshelfFragment shelf = (BookshelfFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(BookshelfFragment.class.getName());
         idleUntil(() -> shelf.adapter != null && shelf.adapter.getData().size() == 3);
+        // the last-read card continues that book in the reader
+        assertEquals("书b2", shelf.title.getText().toString());
+        shelf.read.performClick();
+        Intent reading = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReadActivity.class.getName(), reading.getComponent().getClassName());
+        assertEquals("b2", ((BookListsBean) reading.getSerializableExtra("recommendBooksBean"))._id);
         // by last read (the default): b2 was read last; the "add" tile ends the grid
         assertEquals(Arrays.asList("b2", "b1", "toAdd___"), ids(shelf.adapter.getData()));
         // a book kept while the shelf is open shows when its tab is selected again
