@@ -63,6 +63,13 @@ public class StubServer {
         return accounts.feedback;
     }
 
+    /** A copy of the tracking events it has received (/event/track). */
+    public List<Map<String, String>> events() {
+        synchronized (accounts) {
+            return new ArrayList<>(accounts.events);
+        }
+    }
+
     /** The code the SMS stand-in recorded for a number (it sends no SMS). */
     public String smsCode(String tel) {
         return accounts.smsCodes.get(tel);

@@ -80,6 +80,8 @@ public class SearchActivityTest {
         assertSame(results, activity.currentFragment);
         waitFor(() -> books(results).size() == 2);
         assertEquals("山海拾遗", books(results).get(0).title);
+        waitFor(() -> server.events().stream().anyMatch(e -> "searchBook".equals(e.get("eventName"))
+                && e.get("params").contains("林远舟"))); // the search is tracked
         submit("青瓷");
         waitFor(() -> books(results).size() == 1 && "青瓷记".equals(books(results).get(0).title));
         submit("林远舟");
