@@ -27,7 +27,9 @@ import com.x.service.entity.TagList;
 import com.x.service.entity.user.MyTask;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,14 +47,25 @@ import server.StubServer;
 /** The book detail screen and its table of contents against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetialActivityTest {
-    StubServer server;
+    static StubServer server;
     ActivityController<BookDetialActivity> controller;
     BookDetialActivity activity;
 
-    @Before
-    public void setUp() throws Exception {
+    /** Set before the app is made for a test: the app asks the server for a device token at start. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("readbook.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("readbook.server");
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
         CollectionManager.getInstance().removeBook("b1");
     }
 
@@ -66,8 +79,7 @@ public class BookDetialActivityTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        System.clearProperty("readbook.server");
-        server.stop();
+        System.setProperty("readbook.server", server.url());
         CollectionManager.getInstance().removeBook("b1");
     }
 

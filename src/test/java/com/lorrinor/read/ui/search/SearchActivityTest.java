@@ -18,10 +18,13 @@ import com.lorrinor.read.ui.book.SearchBookActivity;
 import com.lorrinor.read.ui.main.MainActivity;
 import com.qiyu.wang.readbook.R;
 import com.x.mvp.base.recycler.BaseRecyclerAdapter;
+import com.x.mvp.util.SharedPrefsUtils;
 import com.x.service.entity.BookListsBean;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,14 +43,25 @@ import server.StubServer;
 /** The search screen against the stand-in server: suggestions, results, history and hot words. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
-    StubServer server;
+    static StubServer server;
     List<ActivityController<?>> controllers = new ArrayList<>();
     SearchActivity activity;
 
-    @Before
-    public void setUp() throws Exception {
+    /** Set before the app is made for a test: the app asks the server for a device token at start. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("readbook.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("readbook.server");
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
         CacheManager.getInstance().saveSearchHistory(new ArrayList<String>());
     }
 
@@ -58,8 +72,6 @@ public class SearchActivityTest {
     @After
     public void tearDown() {
         for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
-        System.clearProperty("readbook.server");
-        server.stop();
     }
 
     @Test
@@ -75,6 +87,8 @@ public class SearchActivityTest {
     @Test
     public void submittingSearchesAndKeepsHistoryNewestFirstWithoutDuplicates() {
         open();
+        // tracking sends the device token, which the app gets from the server at start
+        waitFor(() -> SharedPrefsUtils.getString(activity, "com.aikesi.app.DEFAULT_PREF", "KEY_TOKEN") != null);
         submit("林远舟");
         BookLstFragment results = activity.bookListFragment;
         assertSame(results, activity.currentFragment);
