@@ -76,11 +76,9 @@ public class ChaptersRepository {
                     book.lastChapter = data.chapterInfo.chapters.get(book.chaptersCount - 1).title;
                     CollectionManager.getInstance().updateBookInfo(book);
                 }
-                // This is posted whenever a chapter list is cached for this id, whether or not the
-                // record above was updated.
-                if (CacheManager.getInstance().hasChapterList(bookInfo._id)) {
-                    EventPoster.postChapterList(bookInfo._id, data.chapterInfo);
-                }
+                // Posted (and so cached) for every loaded list: a transcoded book's first list is
+                // cached too, so it can be read offline.
+                EventPoster.postChapterList(bookInfo._id, data.chapterInfo);
                 // The data is always emitted unchanged, followed by completion.
                 subscriber.onNext(data);
                 subscriber.onCompleted();

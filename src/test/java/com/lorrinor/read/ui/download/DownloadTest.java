@@ -16,6 +16,7 @@ import com.lorrinor.read.di.AppComponent;
 import com.lorrinor.read.download.DownloadTask;
 import com.lorrinor.read.manager.CacheManager;
 import com.lorrinor.read.service.DownloadBookService;
+import com.lorrinor.read.ui.read.ChapterRepository;
 import com.lorrinor.read.ui.read.ReadActivity;
 import com.lorrinor.read.widget.readview.aim.ReadView;
 import com.qiyu.wang.readbook.R;
@@ -127,10 +128,11 @@ public class DownloadTest {
     }
 
     @Test
-    public void aPausedTaskWaitsAndResumes() throws Exception {
-        BookListsBean book = book("b5");
-        List<ChapterList.BookChapter> chapters = ((AppComponent) MVPApplication.getAppComponent()).getService()
-                .getChapterListByBookId(book.getZssqBookId()).toBlocking().first().chapterInfo.chapters;
+    public void aPausedTaskWaitsAndResumesAndATranscodedBookReadsOffline() throws Exception {
+        BookListsBean book = book("b4");
+        List<ChapterList.BookChapter> chapters = new ChapterRepository(
+                ((AppComponent) MVPApplication.getAppComponent()).getService(), book)
+                .loadChaptersWithFallback().toBlocking().first().chapterInfo.chapters;
         DownloadTask task = new DownloadTask(book, chapters, chapters, 1, chapters.size());
         DownloadBookService service = Robolectric.buildService(DownloadBookService.class).create().get();
         service.setCancel(task, true);
@@ -145,6 +147,14 @@ public class DownloadTest {
         for (int i = 1; i <= chapters.size(); i++) {
             assertTrue("chapter " + i, chapterText(book._id, i) != null);
         }
-        assertTrue(chapterText(book._id, 1).startsWith("龙泉的窑火"));
+        assertTrue(chapterText(book._id, 2).startsWith("许知夏不记得什么海"));
+
+        server.stop();
+        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class,
+                ReadActivity.createIntent(RuntimeEnvironment.getApplication(), book).putExtra("recommendCHAPTER", 2)).setup().get();
+        ReadView page = (ReadView) ((ViewGroup) reader.findViewById(R.id.flReadWidget)).getChildAt(0);
+        idleUntil("the downloaded chapter", () -> page.initialized);
+        assertTrue(page.pageFactory.getFirstLine().replace("\u3000", "").startsWith("许知夏不记得什么海"));
+        server = StubServer.start(0);
     }
 }
