@@ -14,6 +14,9 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.lorrinor.read.XApplication;
 import com.lorrinor.read.di.ActivityComponent;
+import com.lorrinor.read.ui.bookshelf.BookshelfFragment;
+import com.lorrinor.read.ui.recommend.BookRecommendFragment;
+import com.lorrinor.read.ui.search.SearchFragment;
 import com.qiyu.wang.readbook.R;
 import com.x.mvp.base.view.activity.ActivityView;
 import com.x.service.entity.Version;
@@ -31,16 +34,12 @@ public class MainActivity extends ActivityView<MainPresenter> {
     static final int TAB_SEARCH = 2;
     static final int TAB_USER = 3;
     /** The tabs' fragments, in the order of MainPresenter's tab titles. */
-    static final String[] TAB_FRAGMENTS = {
-            "com.lorrinor.read.ui.bookshelf.BookshelfFragment",
-            "com.lorrinor.read.ui.recommend.BookRecommendFragment",
-            "com.lorrinor.read.ui.search.SearchFragment",
-            "com.lorrinor.read.ui.main.UserFragment",
+    static final Class<?>[] TAB_FRAGMENTS = {
+            BookshelfFragment.class, BookRecommendFragment.class, SearchFragment.class, UserFragment.class
     };
 
     CommonTabLayout tabLayout;
     int currentPage = -1;
-    UserInfo.User currentUser;
 
     public static void startMain(Context context) {
         startMainAtTab(context, TAB_SHELF);
@@ -115,9 +114,10 @@ public class MainActivity extends ActivityView<MainPresenter> {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         for (int i = 0; i < TAB_FRAGMENTS.length; i++) {
-            Fragment fragment = fm.findFragmentByTag(TAB_FRAGMENTS[i]);
+            String tag = TAB_FRAGMENTS[i].getName();
+            Fragment fragment = fm.findFragmentByTag(tag);
             if (i == page && fragment == null) {
-                transaction.add(R.id.main_container, Fragment.instantiate(this, TAB_FRAGMENTS[i]), TAB_FRAGMENTS[i]);
+                transaction.add(R.id.main_container, Fragment.instantiate(this, tag), tag);
             } else if (i == page) {
                 transaction.show(fragment);
             } else if (fragment != null) {
@@ -135,14 +135,14 @@ public class MainActivity extends ActivityView<MainPresenter> {
     }
 
     private void notifyTab(int page) {
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAB_FRAGMENTS[page]);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAB_FRAGMENTS[page].getName());
         if (fragment instanceof ResultCallback) {
             ((ResultCallback) fragment).onResult();
         }
     }
 
+    /** The Me tab shows the user: it is told to refresh. */
     public void showUserInfo(UserInfo.User user) {
-        currentUser = user;
         notifyTab(TAB_USER);
     }
 
