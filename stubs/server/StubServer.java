@@ -63,6 +63,11 @@ public class StubServer {
         return accounts.feedback;
     }
 
+    /** The chapter-error reports it has received. */
+    public List<Map<String, String>> bookErrors() {
+        return accounts.bookErrors;
+    }
+
     /** A copy of the tracking events it has received (/event/track). */
     public List<Map<String, String>> events() {
         synchronized (accounts) {
