@@ -63,6 +63,18 @@ public class StubServer {
         return accounts.feedback;
     }
 
+    /** The chapter-error reports it has received. */
+    public List<Map<String, String>> bookErrors() {
+        return accounts.bookErrors;
+    }
+
+    /** A copy of the tracking events it has received (/event/track). */
+    public List<Map<String, String>> events() {
+        synchronized (accounts) {
+            return new ArrayList<>(accounts.events);
+        }
+    }
+
     /** The code the SMS stand-in recorded for a number (it sends no SMS). */
     public String smsCode(String tel) {
         return accounts.smsCodes.get(tel);
