@@ -76,7 +76,7 @@ class AutoCompletePresenter extends RecyclerFragmentPresenter<AutoCompleteFragme
     @Override
     public void refreshData() {
         // Unlike loadAutoComplete, the query comes from the "query" entry of the Bundle returned
-        // by view.k(), not from a parameter.
+        // by view.getArguments(), not from a parameter.
         String query = view.getArguments().getString("query");
         addSubscription(searchService.autoComplete(query)
                 .observeOn(AndroidSchedulers.mainThread())
