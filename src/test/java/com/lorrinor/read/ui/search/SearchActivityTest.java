@@ -62,6 +62,11 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // A debounced click whose re-enable was still queued when an earlier test ended leaves
+        // ButterKnife's clicks off for the whole run: turn them back on.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         CacheManager.getInstance().saveSearchHistory(new ArrayList<String>());
     }
 
