@@ -12,7 +12,6 @@ import com.x.mvp.inject.FragmentInjector;
 public class TransAppBarFragment extends FragmentView<AppBarPresenter> {
     private AppBarBase builder;
     private ViewGroup barView;
-    private View primaryView;
     private View secondaryView;
 
     void setBuilder(AppBarBase builder) {
@@ -59,7 +58,7 @@ public class TransAppBarFragment extends FragmentView<AppBarPresenter> {
                     }
                 });
             }
-            primaryView = add(R.id.appbar_center, builder.createCenterView(inflater));
+            add(R.id.appbar_center, builder.createCenterView(inflater));
             secondaryView = add(R.id.appbar_right, builder.createRightView(inflater));
             if (secondaryView != null && builder.rightClickListener != null) {
                 secondaryView.setOnClickListener(builder.rightClickListener);
@@ -85,13 +84,13 @@ public class TransAppBarFragment extends FragmentView<AppBarPresenter> {
         return barView;
     }
 
-    /** The center view, or the bar itself when the builder made none. */
+    /** The left part of the bar (a search tab hides it and the right part, keeping its search box). */
     public View getPrimaryView() {
-        return primaryView != null ? primaryView : barView;
+        return rootView.findViewById(R.id.appbar_left);
     }
 
-    /** The right view, or the bar itself when the builder made none. */
+    /** The right part of the bar. */
     public View getSecondaryView() {
-        return secondaryView != null ? secondaryView : barView;
+        return rootView.findViewById(R.id.appbar_right);
     }
 }

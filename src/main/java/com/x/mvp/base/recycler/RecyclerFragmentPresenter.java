@@ -3,11 +3,11 @@ package com.x.mvp.base.recycler;
 import com.x.mvp.base.presenter.BaseLifecyclePresenter;
 
 /**
- * Fragment presenter for paged lists; load-more stays on unless a subclass clears loadMoreEnabled.
+ * Fragment presenter for paged lists; load-more stays off until a subclass sets loadMoreEnabled (after a full page).
  */
 public abstract class RecyclerFragmentPresenter<V extends PullToRefreshRecyclerFragmentView>
         extends BaseLifecyclePresenter<V> {
-    protected boolean loadMoreEnabled = true;
+    protected boolean loadMoreEnabled;
 
     public abstract void loadMore(int page);
 
