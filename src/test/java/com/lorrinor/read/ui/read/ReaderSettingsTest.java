@@ -22,6 +22,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.lorrinor.read.XApplication;
+import com.lorrinor.read.manager.CacheManager;
 import com.lorrinor.read.manager.ChapterIndexStore;
 import com.lorrinor.read.manager.CollectionManager;
 import com.lorrinor.read.manager.ReaderTheme;
@@ -45,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Map;
 
 import server.StubServer;
@@ -142,6 +144,17 @@ public class ReaderSettingsTest {
         idleUntil("the report", () -> !server.bookErrors().isEmpty());
         Map<String, String> sent = server.bookErrors().get(0);
         assertTrue(sent.toString(), sent.containsValue("内容缺失") && sent.containsValue(book._id));
+    }
+
+    @Test
+    public void autoReadingTurnsThePagesByItself() throws Exception {
+        ReadActivity reader = open(shelved("b5"), 0);
+        idleUntil("chapter 2 downloaded", () -> CacheManager.getInstance().getChapterFile("b5", 2) != null
+                && CacheManager.getInstance().getChapterFile("b5", 3) != null);
+        reader.findViewById(R.id.autoRead).performClick();
+        assertEquals(2, chapter(reader));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(3, chapter(reader));
     }
 
     @Test
