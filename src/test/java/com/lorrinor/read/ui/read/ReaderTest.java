@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.lorrinor.read.di.AppComponent;
+import com.lorrinor.read.manager.CacheManager;
 import com.lorrinor.read.manager.CollectionManager;
 import com.qiyu.wang.readbook.R;
 import com.x.mvp.MVPApplication;
@@ -141,5 +145,36 @@ public class ReaderTest {
         assertTrue(firstLine(reader), firstLine(reader).startsWith("程一舟推开面馆"));
         turnTo(reader, 2);
         assertTrue(firstLine(reader), firstLine(reader).startsWith("老味道并不好做"));
+    }
+
+    /** A press at xs[0], moves through the other xs, and a release at the last one. */
+    static void gesture(ReadActivity a, float y, float... xs) {
+        View frame = a.findViewById(R.id.bg);
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xs[0], y, 0));
+        for (int i = 1; i < xs.length; i++) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, xs[i], y, 0));
+        }
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + xs.length * 20, MotionEvent.ACTION_UP, xs[xs.length - 1], y, 0));
+    }
+
+    @Test
+    public void draggingTurnsPagesAndATapInTheMiddleShowsTheMenu() throws Exception {
+        ReadActivity reader = open(shelved("b4"), 0);
+        idleUntil("chapter 2 downloaded", () -> CacheManager.getInstance().getChapterFile("b4", 2) != null);
+        int w = reader.readView.viewWidth, h = reader.readView.viewHeight;
+        gesture(reader, h - 20, w - 10, w / 2f, 10);
+        assertEquals(2, chapter(reader));
+        assertTrue(firstLine(reader), firstLine(reader).startsWith("许知夏不记得什么海"));
+        gesture(reader, h / 2f, 10, w / 2f, w - 10);
+        assertEquals(1, chapter(reader));
+
+        // a drag that turns back the way it came leaves the page as it was
+        gesture(reader, h - 20, w - 10, w - 100, w - 5);
+        assertEquals(1, chapter(reader));
+
+        assertEquals(View.GONE, reader.findViewById(R.id.llBookReadTop).getVisibility());
+        gesture(reader, h / 2f, w / 2f);
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.llBookReadTop).getVisibility());
     }
 }
