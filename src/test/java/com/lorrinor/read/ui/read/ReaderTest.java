@@ -159,7 +159,7 @@ public class ReaderTest {
     }
 
     @Test
-    public void draggingTurnsPagesAndATapInTheMiddleShowsTheMenu() throws Exception {
+    public void dragsTurnPagesAndTapsOpenTheHeaderLinksAndTheMenu() throws Exception {
         ReadActivity reader = open(shelved("b4"), 0);
         idleUntil("chapter 2 downloaded", () -> CacheManager.getInstance().getChapterFile("b4", 2) != null);
         int w = reader.readView.viewWidth, h = reader.readView.viewHeight;
@@ -172,6 +172,14 @@ public class ReaderTest {
         // a drag that turns back the way it came leaves the page as it was
         gesture(reader, h - 20, w - 10, w - 100, w - 5);
         assertEquals(1, chapter(reader));
+
+        // the header's corners open the transcoding statement and the chapter's original page
+        gesture(reader, 5, w - 5);
+        assertEquals(AgreementActivity.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+        gesture(reader, 5, 5);
+        Intent page = shadowOf(reader).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString(), page.getDataString().endsWith("/b4/1.html"));
 
         assertEquals(View.GONE, reader.findViewById(R.id.llBookReadTop).getVisibility());
         gesture(reader, h / 2f, w / 2f);
