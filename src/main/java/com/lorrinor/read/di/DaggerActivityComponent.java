@@ -238,7 +238,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.searchBookActivityInjector =
             SearchBookActivity_MembersInjector.create(searchBookPresenterProvider);
 
-    // The splash presenter factory is passed through a_2.a before use. The splash injector
+    // The splash presenter factory is passed through DoubleCheck.provider before use. The splash injector
     // therefore receives the wrapped provider, not the raw factory.
     this.splashPresenterProvider =
         DoubleCheck.provider(SplashPresenter_Factory.create(MembersInjectors.noOp(), dataServiceProvider));

@@ -4,7 +4,7 @@ import com.x.service.api.ApiFacade;
 
 /**
  * Builds a new BookLstFragmentPresenter on every call from the ApiFacade provider. It passes that
- * instance, with the members injector, to a.a.c_2.a and returns the result.
+ * instance, with the members injector, to MembersInjectors.injectMembers and returns the result.
  */
 public final class BookModelFactory implements dagger.internal.Factory<BookLstFragmentPresenter> {
 

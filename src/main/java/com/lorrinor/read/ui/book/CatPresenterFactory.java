@@ -4,7 +4,7 @@ import com.x.service.api.ApiFacade;
 
 /**
  * Creates a new CatPresenter on every call from the ApiFacade provider. It passes it with the
- * members injector to a.a.c_2.a and returns that result.
+ * members injector to MembersInjectors.injectMembers and returns that result.
  */
 public final class CatPresenterFactory implements dagger.internal.Factory<CatPresenter> {
   private final dagger.MembersInjector<CatPresenter> membersInjector;

@@ -137,7 +137,7 @@ public class  SearchFragment extends FragmentView<SearchFragmentPresenter> imple
 
     @Override
     public void onDestroy() {
-        // Mirrors the call made on the same object with this fragment in b(Bundle).
+        // Mirrors the call made on the same object with this fragment in onCreate.
         RxBus.get().unregister(this);
         super.onDestroy();
     }

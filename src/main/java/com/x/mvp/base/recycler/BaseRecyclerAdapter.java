@@ -86,7 +86,7 @@ public abstract class BaseRecyclerAdapter<D, V extends BaseViewHolder>
     }
 
     public BaseViewHolder createViewHolderForType(ViewGroup viewGroup, int viewType) {
-        // -1 is the view type b(int) gives the footer; the single footer holder is returned
+        // -1 is the view type getItemViewType gives the footer; the single footer holder is returned
         // instead of inflating a layout.
         if (viewType == -1) {
             return getFooterHolder();

@@ -47,7 +47,7 @@ public class LoginPresenter extends BaseLifecyclePresenter<LoginFragment> {
       } else if (platform == SHARE_MEDIA.QQ) {
         loginInfo.chapterIndex = 1;
       }
-      // chapterName carries the output of mapper.a over the user map built below, not a chapter
+      // chapterName carries the output of mapper.toJson over the user map built below, not a chapter
       // name.
       loginInfo.chapterName = mapper.toJson(toUserMap(data));
       // Authorization can return after the view is gone. In that case no login request is sent.
