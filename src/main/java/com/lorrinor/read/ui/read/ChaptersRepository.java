@@ -5,7 +5,6 @@ import com.x.service.entity.BookListsBean;
 import com.x.service.entity.BookSource;
 import com.x.service.entity.Chapter;
 import com.x.service.entity.ChaptersInfo;
-import com.lorrinor.read.manager.CacheManager;
 import com.lorrinor.read.manager.CollectionManager;
 import com.lorrinor.read.manager.EventPoster;
 

@@ -565,6 +565,8 @@ public class PageFactory {
 			curEndPos = data[1];
 			pageInfo.setPage(data[0]);
 			nextPage();
+			// nextPage counted one page on; the page shown is the one found above
+			pageInfo.setPage(data[0]);
 	}
 
 	public void setColors(int textColor, int footerColor) {
@@ -771,6 +773,8 @@ public class PageFactory {
 		curEndPos = data[1];
 		pageInfo.setPage(data[0]);
 		nextPage();
+		// nextPage counted one page on; the page shown is the one found above
+		pageInfo.setPage(data[0]);
 	}
 
 	/**
@@ -1013,6 +1017,8 @@ public class PageFactory {
 			curEndPos = data[1];
 			pageInfo.setPage(data[0]);
 			nextPage();
+			// nextPage counted one page on; the page shown is the one found above
+			pageInfo.setPage(data[0]);
 	}
     public void initBatteryView(){
 			batteryProgress = (ProgressBar) LayoutInflater.from(context).inflate(R.layout.layout_battery_progress, null);

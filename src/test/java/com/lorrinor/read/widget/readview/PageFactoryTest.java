@@ -127,6 +127,10 @@ public class PageFactoryTest {
         assertEquals(second, shown(f));
 
         // a bigger font makes more pages and keeps the reading position on the shown text
+        f.openChapter(1, new int[]{0, 0});
+        f.setFontSize(34);
+        assertEquals(1, f.getPageInfo().getCurrentPage());
+        f.nextPage();
         int before = f.getPageInfo().getTotalPages();
         String top = f.getFirstLine();
         f.setFontSize(40);
