@@ -5,7 +5,7 @@ import com.x.service.entity.ADConfig;
 import rx.functions.Func1;
 
 /**
- * Maps ADConfig items through ApiGateway.access$1300. Items that are not ADConfig throw
+ * Maps ADConfig items through ApiGateway.wrap. Items that are not ADConfig throw
  * ClassCastException.
  */
 final class ADConfigFunc implements Func1 {
@@ -22,6 +22,6 @@ final class ADConfigFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$1300(owner, (ADConfig)arg0);
+        return owner.wrap((ADConfig)arg0);
     }
 }

@@ -5,7 +5,7 @@ import com.x.service.entity.user.AdFreeConfig;
 import rx.functions.Func1;
 
 /**
- * Maps AdFreeConfig items through ApiGateway.access$2700 for the owner. Items that are not
+ * Maps AdFreeConfig items through ApiGateway.wrap for the owner. Items that are not
  * AdFreeConfig throw ClassCastException.
  */
 final class AdFreeConfigFunc implements Func1 {
@@ -22,6 +22,6 @@ final class AdFreeConfigFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$2700(owner, (AdFreeConfig)arg0);
+        return owner.wrap((AdFreeConfig)arg0);
     }
 }

@@ -131,111 +131,111 @@ public class ApiGateway implements ApiFacade {
         return instance;
     }
 
-    private static Integer passThrough(Token token, Integer status) {
+    static Integer passThrough(Token token, Integer status) {
         return status;
     }
 
-    private Observable wrap(ADConfig adConfig) {
+    Observable wrap(ADConfig adConfig) {
         return handle(adConfig);
     }
 
-    private Observable wrap(AutoComplete ac) {
+    Observable wrap(AutoComplete ac) {
         return handle(ac);
     }
 
-    private Observable<BookDetail> wrap(BookDetail detail) {
+    Observable<BookDetail> wrap(BookDetail detail) {
         return handle(detail);
     }
 
-    private Observable wrap(BookDetialCategory list) {
+    Observable wrap(BookDetialCategory list) {
         return handle(list);
     }
 
-    private Observable wrap(BookList list) {
+    Observable wrap(BookList list) {
         return handle(list);
     }
 
-    private Observable wrap(CatsList list) {
+    Observable wrap(CatsList list) {
         return handle(list);
     }
 
-    private Observable wrap(ChaptersInfo challist) {
+    Observable wrap(ChaptersInfo challist) {
         return handle(challist);
     }
 
-    private Observable wrap(HotWord hotWorld) {
+    Observable wrap(HotWord hotWorld) {
         return handle(hotWorld);
     }
 
-    private Observable wrap(RangeList list) {
+    Observable wrap(RangeList list) {
         return handle(list);
     }
 
-    private Observable wrap(RecommendTypeList list) {
+    Observable wrap(RecommendTypeList list) {
         return handle(list);
     }
 
-    private Observable<SourceList> wrap(SourceList list) {
+    Observable<SourceList> wrap(SourceList list) {
         return handle(list);
     }
 
-    private Observable wrap(TagList tagList) {
+    Observable wrap(TagList tagList) {
         return handle(tagList);
     }
 
-    private Observable wrap(Version version) {
+    Observable wrap(Version version) {
         return handle(version);
     }
 
-    private Observable wrap(AdFreeConfig ao) {
+    Observable wrap(AdFreeConfig ao) {
         return handle(ao);
     }
 
-    private Observable wrap(ExchangeRecord record) {
+    Observable wrap(ExchangeRecord record) {
         return handle(record);
     }
 
-    private Observable wrap(GoodsList goods) {
+    Observable wrap(GoodsList goods) {
         return handle(goods);
     }
 
-    private Observable wrap(Invites ao) {
+    Observable wrap(Invites ao) {
         return handle(ao);
     }
 
-    private Observable wrap(Logout logout) {
+    Observable wrap(Logout logout) {
         return handle(logout);
     }
 
-    private Observable wrap(MyTask task) {
+    Observable wrap(MyTask task) {
         return handle(task);
     }
 
-    private Observable wrap(NewTaskList list) {
+    Observable wrap(NewTaskList list) {
         return handle(list);
     }
 
-    private Observable wrap(PointLogs plogs) {
+    Observable wrap(PointLogs plogs) {
         return handle(plogs);
     }
 
-    private Observable wrap(PointsToday PointsToday) {
+    Observable wrap(PointsToday PointsToday) {
         return handle(PointsToday);
     }
 
-    private Observable wrap(SignList list) {
+    Observable wrap(SignList list) {
         return handle(list);
     }
 
-    private Observable wrap(Token token) {
+    Observable wrap(Token token) {
         return handle(token);
     }
 
-    private Observable wrap(UserInfo userInfo) {
+    Observable wrap(UserInfo userInfo) {
         return handle(userInfo);
     }
 
-    private Observable withRetry(Observable<? extends Throwable> observable) {
+    Observable withRetry(Observable<? extends Throwable> observable) {
         return observable.flatMap(this::handleError)
                 .zipWith(Observable.range(1, 5), ApiGateway::passThrough);
     }
@@ -243,11 +243,11 @@ public class ApiGateway implements ApiFacade {
     static void noop() {
     }
 
-    private Observable<ChapterRead> readChapterByHtml(int i, String s) {
+    Observable<ChapterRead> readChapterByHtml(int i, String s) {
         return apiService.getReadChapterByHtml(s, i);
     }
 
-    private Observable<ChaptersInfo> chaptersByHtml(int i, String s) {
+    Observable<ChaptersInfo> chaptersByHtml(int i, String s) {
         return apiService.getChaptersByHtml(s, i);
     }
 
@@ -255,7 +255,7 @@ public class ApiGateway implements ApiFacade {
         return handle(base);
     }
 
-    private Observable fixBookSource(final BookDetail detail) {
+    Observable fixBookSource(final BookDetail detail) {
         return Observable.create(new Observable.OnSubscribe<BookDetail>() {
             @Override
             public void call(Subscriber<? super BookDetail> subscriber) {
@@ -274,23 +274,23 @@ public class ApiGateway implements ApiFacade {
         return handle(list);
     }
 
-    private Observable wrapChapters(ChaptersInfo challist) {
+    Observable wrapChapters(ChaptersInfo challist) {
         return handle(challist);
     }
 
-    private Observable wrapUser2(UserInfo userInfo) {
+    Observable wrapUser2(UserInfo userInfo) {
         return handle(userInfo);
     }
 
-    private void saveToken2(Token token) {
+    void saveToken2(Token token) {
         setToken(token.token);
     }
 
-    private static void printError(Throwable e) {
+    static void printError(Throwable e) {
         e.printStackTrace();
     }
 
-    private Observable wrapBase3(Base base) {
+    Observable wrapBase3(Base base) {
         return handle(base);
     }
 
@@ -298,11 +298,11 @@ public class ApiGateway implements ApiFacade {
         return handle(list);
     }
 
-    private Observable wrapUser3(UserInfo userInfo) {
+    Observable wrapUser3(UserInfo userInfo) {
         return handle(userInfo);
     }
 
-    private Observable<Token> handleError(Throwable e) {
+    Observable<Token> handleError(Throwable e) {
         if (e instanceof ApiException) {
             ApiException exception = (ApiException) e;
             // code 3: fetch a new token; code 6: the account was signed in elsewhere
@@ -321,12 +321,12 @@ public class ApiGateway implements ApiFacade {
         return Observable.error(e);
     }
 
-    private void saveTokenAndLog(Token token) {
+    void saveTokenAndLog(Token token) {
         setToken(token.token);
         timber.log.Timber.d("xxxxxxx token :: updated");
     }
 
-    private Observable wrapBase4(Base base) {
+    Observable wrapBase4(Base base) {
         return handle(base);
     }
 
@@ -334,15 +334,15 @@ public class ApiGateway implements ApiFacade {
         return handle(list);
     }
 
-    private Observable wrapUser4(UserInfo userInfo) {
+    Observable wrapUser4(UserInfo userInfo) {
         return handle(userInfo);
     }
 
-    private static void logError(Throwable e) {
+    static void logError(Throwable e) {
         timber.log.Timber.e(e, "error occurs!");
     }
 
-    private Observable wrapBase5(Base base) {
+    Observable wrapBase5(Base base) {
         return handle(base);
     }
 
@@ -350,7 +350,7 @@ public class ApiGateway implements ApiFacade {
         return handle(list);
     }
 
-    private Observable wrapBase6(Base in) {
+    Observable wrapBase6(Base in) {
         return handle(in);
     }
 
@@ -362,11 +362,11 @@ public class ApiGateway implements ApiFacade {
         return handle(base);
     }
 
-    private Observable wrapList7(BookList bookList) {
+    Observable wrapList7(BookList bookList) {
         return handle(bookList);
     }
 
-    private Observable wrapList8(BookList bookList) {
+    Observable wrapList8(BookList bookList) {
         return handle(bookList);
     }
 

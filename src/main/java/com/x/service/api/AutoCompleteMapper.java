@@ -2,13 +2,13 @@ package com.x.service.api;
 
 import com.x.service.entity.AutoComplete;
 
-import rx.c.f;
+import rx.functions.Func1;
 
 /**
- * The cast picks the map(AutoComplete) overload; a non-null argument of another type throws
+ * The cast picks the wrap(AutoComplete) overload; a non-null argument of another type throws
  * ClassCastException.
  */
-final class AutoCompleteMapper implements f {
+final class AutoCompleteMapper implements Func1 {
 
     private final ApiGateway repository;
 
@@ -16,12 +16,12 @@ final class AutoCompleteMapper implements f {
         this.repository = repository;
     }
 
-    public static f of(ApiGateway repository) {
+    public static Func1 of(ApiGateway repository) {
         return new AutoCompleteMapper(repository);
     }
 
     @Override
     public Object call(Object o) {
-        return this.repository.map((AutoComplete) o);
+        return this.repository.wrap((AutoComplete) o);
     }
 }

@@ -5,8 +5,8 @@ import com.x.service.entity.Base;
 import rx.functions.Func1;
 
 /**
- * Maps Base items through ApiGateway.access$5700, which is separate from the access$5000, 5400 and
- * 5900 paths.
+ * Maps Base items through ApiGateway.wrapBase5, which is separate from the wrapBase3, wrapBase4 and
+ * wrapBase6 paths.
  */
 final class BaseCheckFunc implements Func1 {
 
@@ -22,6 +22,6 @@ final class BaseCheckFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$5700(owner, (Base)arg0);
+        return owner.wrapBase5((Base)arg0);
     }
 }

@@ -5,7 +5,7 @@ import com.x.service.entity.Base;
 import rx.functions.Func1;
 
 /**
- * Maps Base items through ApiGateway.access$5000 for the owner. Items that are not Base throw
+ * Maps Base items through ApiGateway.wrapBase3 for the owner. Items that are not Base throw
  * ClassCastException.
  */
 final class BaseDataFunc implements Func1 {
@@ -22,6 +22,6 @@ final class BaseDataFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$5000(owner, (Base)arg0);
+        return owner.wrapBase3((Base)arg0);
     }
 }

@@ -5,7 +5,7 @@ import com.x.service.entity.Base;
 import rx.functions.Func1;
 
 /**
- * Maps Base items through ApiGateway.access$5900 for the owner. Items that are not Base throw
+ * Maps Base items through ApiGateway.wrapBase6 for the owner. Items that are not Base throw
  * ClassCastException.
  */
 final class BaseStatusFunc implements Func1 {
@@ -22,6 +22,6 @@ final class BaseStatusFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$5900(owner, (Base)arg0);
+        return owner.wrapBase6((Base)arg0);
     }
 }

@@ -5,7 +5,7 @@ import com.x.service.entity.BookDetail;
 import rx.functions.Func1;
 
 /**
- * Maps BookDetail items through ApiGateway.access$1600 for the owner. Items that are not
+ * Maps BookDetail items through ApiGateway.wrap for the owner. Items that are not
  * BookDetail throw ClassCastException.
  */
 final class BookDetailFunc implements Func1 {
@@ -22,6 +22,6 @@ final class BookDetailFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$1600(owner, (BookDetail)arg0);
+        return owner.wrap((BookDetail)arg0);
     }
 }

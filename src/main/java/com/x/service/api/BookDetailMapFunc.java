@@ -5,7 +5,7 @@ import com.x.service.entity.BookDetail;
 import rx.functions.Func1;
 
 /**
- * Maps BookDetail items through ApiGateway.access$4400, which is separate from the access$1600
+ * Maps BookDetail items through ApiGateway.fixBookSource, which is separate from the wrap
  * path in BookDetailFunc.
  */
 final class BookDetailMapFunc implements Func1 {
@@ -22,6 +22,6 @@ final class BookDetailMapFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$4400(owner, (BookDetail)arg0);
+        return owner.fixBookSource((BookDetail)arg0);
     }
 }

@@ -5,7 +5,7 @@ import com.x.service.entity.BookDetialCategory;
 import rx.functions.Func1;
 
 /**
- * Maps BookDetialCategory items through ApiGateway.access$1700 for the owner. Items that are not
+ * Maps BookDetialCategory items through ApiGateway.wrap for the owner. Items that are not
  * BookDetialCategory throw ClassCastException.
  */
 final class BookDetialCategoryFunc implements Func1 {
@@ -22,6 +22,6 @@ final class BookDetialCategoryFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$1700(owner, (BookDetialCategory)arg0);
+        return owner.wrap((BookDetialCategory)arg0);
     }
 }

@@ -5,7 +5,7 @@ import com.x.service.entity.BookList;
 import rx.functions.Func1;
 
 /**
- * Maps BookList items through ApiGateway.access$6200, which is separate from the access$6100 path
+ * Maps BookList items through ApiGateway.wrapList8, which is separate from the wrapList7 path
  * in BookListFunc.
  */
 final class BookListCacheFunc implements Func1 {
@@ -22,6 +22,6 @@ final class BookListCacheFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$6200(owner, (BookList)arg0);
+        return owner.wrapList8((BookList)arg0);
     }
 }

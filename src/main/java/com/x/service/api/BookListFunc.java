@@ -5,7 +5,7 @@ import com.x.service.entity.BookList;
 import rx.functions.Func1;
 
 /**
- * Maps BookList items through ApiGateway.access$6100. Items that are not BookList throw
+ * Maps BookList items through ApiGateway.wrapList7. Items that are not BookList throw
  * ClassCastException.
  */
 final class BookListFunc implements Func1 {
@@ -22,6 +22,6 @@ final class BookListFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$6100(owner, (BookList)arg0);
+        return owner.wrapList7((BookList)arg0);
     }
 }

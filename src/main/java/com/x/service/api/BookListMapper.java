@@ -2,13 +2,13 @@ package com.x.service.api;
 
 import com.x.service.entity.BookList;
 
-import rx.c.f;
+import rx.functions.Func1;
 
 /**
- * The cast picks the map(BookList) overload; a non-null argument of another type throws
+ * The cast picks the wrap(BookList) overload; a non-null argument of another type throws
  * ClassCastException.
  */
-final class BookListMapper implements f {
+final class BookListMapper implements Func1 {
 
     private final ApiGateway repository;
 
@@ -16,12 +16,12 @@ final class BookListMapper implements f {
         this.repository = repository;
     }
 
-    public static f of(ApiGateway repository) {
+    public static Func1 of(ApiGateway repository) {
         return new BookListMapper(repository);
     }
 
     @Override
     public Object call(Object o) {
-        return this.repository.map((BookList) o);
+        return this.repository.wrap((BookList) o);
     }
 }

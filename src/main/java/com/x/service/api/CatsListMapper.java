@@ -2,13 +2,13 @@ package com.x.service.api;
 
 import com.x.service.entity.CatsList;
 
-import rx.c.f;
+import rx.functions.Func1;
 
 /**
- * The cast picks the map(CatsList) overload; a non-null argument of another type throws
+ * The cast picks the wrap(CatsList) overload; a non-null argument of another type throws
  * ClassCastException.
  */
-final class CatsListMapper implements f {
+final class CatsListMapper implements Func1 {
 
     private final ApiGateway repository;
 
@@ -16,12 +16,12 @@ final class CatsListMapper implements f {
         this.repository = repository;
     }
 
-    public static f of(ApiGateway repository) {
+    public static Func1 of(ApiGateway repository) {
         return new CatsListMapper(repository);
     }
 
     @Override
     public Object call(Object o) {
-        return this.repository.map((CatsList) o);
+        return this.repository.wrap((CatsList) o);
     }
 }

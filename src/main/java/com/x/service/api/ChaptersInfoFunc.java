@@ -5,7 +5,7 @@ import com.x.service.entity.ChaptersInfo;
 import rx.functions.Func1;
 
 /**
- * Maps ChaptersInfo items through ApiGateway.access$4600 for the owner. Items that are not
+ * Maps ChaptersInfo items through ApiGateway.wrapChapters for the owner. Items that are not
  * ChaptersInfo throw ClassCastException.
  */
 final class ChaptersInfoFunc implements Func1 {
@@ -22,6 +22,6 @@ final class ChaptersInfoFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$4600(owner, (ChaptersInfo)arg0);
+        return owner.wrapChapters((ChaptersInfo)arg0);
     }
 }

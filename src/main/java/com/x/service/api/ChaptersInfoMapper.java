@@ -2,13 +2,13 @@ package com.x.service.api;
 
 import com.x.service.entity.ChaptersInfo;
 
-import rx.c.f;
+import rx.functions.Func1;
 
 /**
- * The cast picks the map(ChaptersInfo) overload; a non-null argument of another type throws
+ * The cast picks the wrap(ChaptersInfo) overload; a non-null argument of another type throws
  * ClassCastException.
  */
-final class ChaptersInfoMapper implements f {
+final class ChaptersInfoMapper implements Func1 {
 
     private final ApiGateway repository;
 
@@ -16,12 +16,12 @@ final class ChaptersInfoMapper implements f {
         this.repository = repository;
     }
 
-    public static f of(ApiGateway repository) {
+    public static Func1 of(ApiGateway repository) {
         return new ChaptersInfoMapper(repository);
     }
 
     @Override
     public Object call(Object o) {
-        return this.repository.map((ChaptersInfo) o);
+        return this.repository.wrap((ChaptersInfo) o);
     }
 }

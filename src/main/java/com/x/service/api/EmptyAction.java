@@ -3,7 +3,7 @@ package com.x.service.api;
 import rx.functions.Action0;
 
 /**
- * This holds no state, so one shared instance calls the static ApiGateway.onCompleted.
+ * This holds no state, so one shared instance calls the static ApiGateway.noop.
  */
 final class EmptyAction implements Action0 {
 
@@ -17,6 +17,6 @@ final class EmptyAction implements Action0 {
 
     @Override
     public void call() {
-        ApiGateway.onCompleted();
+        ApiGateway.noop();
     }
 }

@@ -3,7 +3,7 @@ package com.x.service.api;
 import rx.functions.Action1;
 
 /**
- * This holds no state, so one shared instance passes every Throwable to ApiGateway.access$4100.
+ * This holds no state, so one shared instance passes every Throwable to ApiGateway.logError.
  */
 final class ErrorAction implements Action1 {
 
@@ -17,6 +17,6 @@ final class ErrorAction implements Action1 {
 
     @Override
     public void call(final Object arg0) {
-        ApiGateway.access$4100((Throwable)arg0);
+        ApiGateway.logError((Throwable)arg0);
     }
 }

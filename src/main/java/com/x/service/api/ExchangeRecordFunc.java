@@ -5,7 +5,7 @@ import com.x.service.entity.user.ExchangeRecord;
 import rx.functions.Func1;
 
 /**
- * Maps each ExchangeRecord item through ApiGateway.access$2800 for the given owner. Other item
+ * Maps each ExchangeRecord item through ApiGateway.wrap for the given owner. Other item
  * types throw ClassCastException.
  */
 final class ExchangeRecordFunc implements Func1 {
@@ -22,6 +22,6 @@ final class ExchangeRecordFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$2800(owner, (ExchangeRecord)arg0);
+        return owner.wrap((ExchangeRecord)arg0);
     }
 }

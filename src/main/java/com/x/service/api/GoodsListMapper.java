@@ -3,7 +3,7 @@ package com.x.service.api;
 import com.x.service.entity.user.GoodsList;
 
 /**
- * Adapts ApiGateway.processGoodsList to an Rx Func1; a non-GoodsList input throws
+ * Adapts ApiGateway.wrap to an Rx Func1; a non-GoodsList input throws
  * ClassCastException.
  */
 final class GoodsListMapper implements rx.functions.Func1 {
@@ -19,7 +19,7 @@ final class GoodsListMapper implements rx.functions.Func1 {
 
   @java.lang.Override
   public java.lang.Object call(java.lang.Object goodsList) {
-    // A null input passes the cast and reaches processGoodsList as null.
-    return owner.processGoodsList((GoodsList) goodsList);
+    // A null input passes the cast and reaches wrap as null.
+    return owner.wrap((GoodsList) goodsList);
   }
 }

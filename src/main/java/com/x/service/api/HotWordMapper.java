@@ -2,13 +2,13 @@ package com.x.service.api;
 
 import com.x.service.entity.HotWord;
 
-import rx.c.f;
+import rx.functions.Func1;
 
 /**
- * The cast picks the map(HotWord) overload; a non-null argument of another type throws
+ * The cast picks the wrap(HotWord) overload; a non-null argument of another type throws
  * ClassCastException.
  */
-final class HotWordMapper implements f {
+final class HotWordMapper implements Func1 {
 
     private final ApiGateway repository;
 
@@ -16,12 +16,12 @@ final class HotWordMapper implements f {
         this.repository = repository;
     }
 
-    public static f of(ApiGateway repository) {
+    public static Func1 of(ApiGateway repository) {
         return new HotWordMapper(repository);
     }
 
     @Override
     public Object call(Object o) {
-        return this.repository.map((HotWord) o);
+        return this.repository.wrap((HotWord) o);
     }
 }

@@ -5,7 +5,7 @@ import com.x.service.entity.user.Invites;
 import rx.functions.Func1;
 
 /**
- * Maps Invites items through ApiGateway.access$3000. Items that are not Invites throw
+ * Maps Invites items through ApiGateway.wrap. Items that are not Invites throw
  * ClassCastException.
  */
 final class InvitesFunc implements Func1 {
@@ -22,6 +22,6 @@ final class InvitesFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$3000(owner, (Invites)arg0);
+        return owner.wrap((Invites)arg0);
     }
 }

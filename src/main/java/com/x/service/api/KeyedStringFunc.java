@@ -3,7 +3,7 @@ package com.x.service.api;
 import rx.functions.Func1;
 
 /**
- * The int fixed at creation is passed with every String item to ApiGateway.access$1200, alongside
+ * The int fixed at creation is passed with every String item to ApiGateway.readChapterByHtml, alongside
  * the owner.
  */
 final class KeyedStringFunc implements Func1 {
@@ -22,6 +22,6 @@ final class KeyedStringFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$1200(owner, arg, (String)arg0);
+        return owner.readChapterByHtml(arg, (String)arg0);
     }
 }

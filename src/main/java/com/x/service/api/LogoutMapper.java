@@ -3,7 +3,7 @@ package com.x.service.api;
 import com.x.service.entity.user.Logout;
 
 /**
- * Adapts ApiGateway.processLogout to an Rx Func1; a non-Logout input throws ClassCastException.
+ * Adapts ApiGateway.wrap to an Rx Func1; a non-Logout input throws ClassCastException.
  */
 final class LogoutMapper implements rx.functions.Func1 {
   private final ApiGateway owner;
@@ -18,7 +18,7 @@ final class LogoutMapper implements rx.functions.Func1 {
 
   @java.lang.Override
   public java.lang.Object call(java.lang.Object logout) {
-    // A null input passes the cast and reaches processLogout as null.
-    return owner.processLogout((Logout) logout);
+    // A null input passes the cast and reaches wrap as null.
+    return owner.wrap((Logout) logout);
   }
 }

@@ -5,7 +5,7 @@ import com.x.service.entity.user.MyTask;
 import rx.functions.Func1;
 
 /**
- * Maps MyTask items through ApiGateway.access$3200. Items that are not MyTask throw
+ * Maps MyTask items through ApiGateway.wrap. Items that are not MyTask throw
  * ClassCastException.
  */
 final class MyTaskFunc implements Func1 {
@@ -22,6 +22,6 @@ final class MyTaskFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$3200(owner, (MyTask)arg0);
+        return owner.wrap((MyTask)arg0);
     }
 }

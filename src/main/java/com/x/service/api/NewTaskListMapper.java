@@ -3,7 +3,7 @@ package com.x.service.api;
 import com.x.service.entity.user.NewTaskList;
 
 /**
- * Adapts ApiGateway.processNewTaskList to an Rx Func1; any input that is not a NewTaskList throws
+ * Adapts ApiGateway.wrap to an Rx Func1; any input that is not a NewTaskList throws
  * ClassCastException.
  */
 final class NewTaskListMapper implements rx.functions.Func1 {
@@ -19,7 +19,7 @@ final class NewTaskListMapper implements rx.functions.Func1 {
 
   @java.lang.Override
   public java.lang.Object call(java.lang.Object newTaskList) {
-    // A null input passes the cast and reaches processNewTaskList as null.
-    return owner.processNewTaskList((NewTaskList) newTaskList);
+    // A null input passes the cast and reaches wrap as null.
+    return owner.wrap((NewTaskList) newTaskList);
   }
 }

@@ -1,10 +1,10 @@
 package com.x.service.api;
 
-import rx.e_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Casts each item to e_2 and passes it with the owner to ApiGateway.access$3900.
+ * Casts each item to Observable and passes it with the owner to ApiGateway.withRetry.
  */
 final class ObservableFunc implements Func1 {
 
@@ -20,6 +20,6 @@ final class ObservableFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$3900(owner, (e_2)arg0);
+        return owner.withRetry((Observable)arg0);
     }
 }

@@ -3,7 +3,7 @@ package com.x.service.api;
 import com.x.service.entity.user.PointLogs;
 
 /**
- * Adapts ApiGateway.processPointLogs to an Rx Func1; a non-PointLogs input throws
+ * Adapts ApiGateway.wrap to an Rx Func1; a non-PointLogs input throws
  * ClassCastException.
  */
 final class PointLogsMapper implements rx.functions.Func1 {
@@ -19,7 +19,7 @@ final class PointLogsMapper implements rx.functions.Func1 {
 
   @java.lang.Override
   public java.lang.Object call(java.lang.Object pointLogs) {
-    // A null input passes the cast and reaches processPointLogs as null.
-    return owner.processPointLogs((PointLogs) pointLogs);
+    // A null input passes the cast and reaches wrap as null.
+    return owner.wrap((PointLogs) pointLogs);
   }
 }

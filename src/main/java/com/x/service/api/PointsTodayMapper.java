@@ -3,7 +3,7 @@ package com.x.service.api;
 import com.x.service.entity.user.PointsToday;
 
 /**
- * Adapts ApiGateway.processPointsToday to an Rx Func1; any input that is not a PointsToday throws
+ * Adapts ApiGateway.wrap to an Rx Func1; any input that is not a PointsToday throws
  * ClassCastException.
  */
 final class PointsTodayMapper implements rx.functions.Func1 {
@@ -19,7 +19,7 @@ final class PointsTodayMapper implements rx.functions.Func1 {
 
   @java.lang.Override
   public java.lang.Object call(java.lang.Object pointsToday) {
-    // A null input passes the cast and reaches processPointsToday as null.
-    return owner.processPointsToday((PointsToday) pointsToday);
+    // A null input passes the cast and reaches wrap as null.
+    return owner.wrap((PointsToday) pointsToday);
   }
 }

@@ -2,13 +2,13 @@ package com.x.service.api;
 
 import com.x.service.entity.RangeList;
 
-import rx.c.f;
+import rx.functions.Func1;
 
 /**
- * The cast picks the map(RangeList) overload; a non-null argument of another type throws
+ * The cast picks the wrap(RangeList) overload; a non-null argument of another type throws
  * ClassCastException.
  */
-final class RangeListMapper implements f {
+final class RangeListMapper implements Func1 {
 
     private final ApiGateway repository;
 
@@ -16,12 +16,12 @@ final class RangeListMapper implements f {
         this.repository = repository;
     }
 
-    public static f of(ApiGateway repository) {
+    public static Func1 of(ApiGateway repository) {
         return new RangeListMapper(repository);
     }
 
     @Override
     public Object call(Object o) {
-        return this.repository.map((RangeList) o);
+        return this.repository.wrap((RangeList) o);
     }
 }

@@ -5,7 +5,7 @@ import com.x.service.entity.RecommendTypeList;
 import rx.functions.Func1;
 
 /**
- * Maps RecommendTypeList items through ApiGateway.access$2300 for the owner. Items that are not
+ * Maps RecommendTypeList items through ApiGateway.wrap for the owner. Items that are not
  * RecommendTypeList throw ClassCastException.
  */
 final class RecommendTypeListFunc implements Func1 {
@@ -22,6 +22,6 @@ final class RecommendTypeListFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$2300(owner, (RecommendTypeList)arg0);
+        return owner.wrap((RecommendTypeList)arg0);
     }
 }

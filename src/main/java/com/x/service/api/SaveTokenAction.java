@@ -2,13 +2,13 @@ package com.x.service.api;
 
 import com.x.service.entity.user.Token;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
- * Passes each value to repository.saveToken; a non-Token argument throws ClassCastException at the
+ * Passes each value to repository.saveToken2; a non-Token argument throws ClassCastException at the
  * cast.
  */
-final class SaveTokenAction implements b_2 {
+final class SaveTokenAction implements Action1 {
 
     private final ApiGateway repository;
 
@@ -16,12 +16,12 @@ final class SaveTokenAction implements b_2 {
         this.repository = repository;
     }
 
-    public static b_2 of(ApiGateway repository) {
+    public static Action1 of(ApiGateway repository) {
         return new SaveTokenAction(repository);
     }
 
     @Override
     public void call(Object o) {
-        this.repository.saveToken((Token) o);
+        this.repository.saveToken2((Token) o);
     }
 }

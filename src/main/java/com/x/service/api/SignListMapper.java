@@ -3,7 +3,7 @@ package com.x.service.api;
 import com.x.service.entity.user.SignList;
 
 /**
- * Adapts ApiGateway.processSignList to an Rx Func1; a non-SignList input throws
+ * Adapts ApiGateway.wrap to an Rx Func1; a non-SignList input throws
  * ClassCastException.
  */
 final class SignListMapper implements rx.functions.Func1 {
@@ -19,7 +19,7 @@ final class SignListMapper implements rx.functions.Func1 {
 
   @java.lang.Override
   public java.lang.Object call(java.lang.Object signList) {
-    // A null input passes the cast and reaches processSignList as null.
-    return owner.processSignList((SignList) signList);
+    // A null input passes the cast and reaches wrap as null.
+    return owner.wrap((SignList) signList);
   }
 }

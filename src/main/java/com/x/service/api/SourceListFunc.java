@@ -5,7 +5,7 @@ import com.x.service.entity.SourceList;
 import rx.functions.Func1;
 
 /**
- * Maps SourceList items through ApiGateway.access$2400 for the owner. Items that are not
+ * Maps SourceList items through ApiGateway.wrap for the owner. Items that are not
  * SourceList throw ClassCastException.
  */
 final class SourceListFunc implements Func1 {
@@ -22,6 +22,6 @@ final class SourceListFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$2400(owner, (SourceList)arg0);
+        return owner.wrap((SourceList)arg0);
     }
 }

@@ -2,13 +2,13 @@ package com.x.service.api;
 
 import com.x.service.entity.TagList;
 
-import rx.c.f;
+import rx.functions.Func1;
 
 /**
- * The cast picks the map(TagList) overload; a non-null argument of another type throws
+ * The cast picks the wrap(TagList) overload; a non-null argument of another type throws
  * ClassCastException.
  */
-final class TagListMapper implements f {
+final class TagListMapper implements Func1 {
 
     private final ApiGateway repository;
 
@@ -16,12 +16,12 @@ final class TagListMapper implements f {
         this.repository = repository;
     }
 
-    public static f of(ApiGateway repository) {
+    public static Func1 of(ApiGateway repository) {
         return new TagListMapper(repository);
     }
 
     @Override
     public Object call(Object o) {
-        return this.repository.map((TagList) o);
+        return this.repository.wrap((TagList) o);
     }
 }

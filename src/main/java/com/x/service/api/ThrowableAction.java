@@ -3,7 +3,7 @@ package com.x.service.api;
 import rx.functions.Action1;
 
 /**
- * This holds no state, so one shared instance passes every Throwable to ApiGateway.access$4900.
+ * This holds no state, so one shared instance passes every Throwable to ApiGateway.printError.
  */
 final class ThrowableAction implements Action1 {
 
@@ -17,6 +17,6 @@ final class ThrowableAction implements Action1 {
 
     @Override
     public void call(final Object arg0) {
-        ApiGateway.access$4900((Throwable)arg0);
+        ApiGateway.printError((Throwable)arg0);
     }
 }

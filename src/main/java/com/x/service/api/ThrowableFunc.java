@@ -3,7 +3,7 @@ package com.x.service.api;
 import rx.functions.Func1;
 
 /**
- * Passes each Throwable with the owner to ApiGateway.access$3800 and returns its result.
+ * Passes each Throwable with the owner to ApiGateway.handleError and returns its result.
  */
 final class ThrowableFunc implements Func1 {
 
@@ -19,6 +19,6 @@ final class ThrowableFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$3800(owner, (Throwable)arg0);
+        return owner.handleError((Throwable)arg0);
     }
 }

@@ -5,7 +5,7 @@ import com.x.service.entity.user.Token;
 import rx.functions.Action1;
 
 /**
- * Hands each Token to ApiGateway.access$5300 for the owner and returns nothing. Items that are not
+ * Hands each Token to ApiGateway.saveTokenAndLog for the owner and returns nothing. Items that are not
  * Token throw ClassCastException.
  */
 final class TokenAction implements Action1 {
@@ -22,6 +22,6 @@ final class TokenAction implements Action1 {
 
     @Override
     public void call(final Object arg0) {
-        ApiGateway.access$5300(owner, (Token)arg0);
+        owner.saveTokenAndLog((Token)arg0);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Func2;
 
 /**
  * This needs no owner, so one shared instance combines a Token and an Integer through
- * ApiGateway.access$1100.
+ * ApiGateway.passThrough.
  */
 final class TokenIntegerFunc implements Func2 {
 
@@ -20,6 +20,6 @@ final class TokenIntegerFunc implements Func2 {
 
     @Override
     public Object call(final Object arg0, final Object arg1) {
-        return ApiGateway.access$1100((Token)arg0, (Integer)arg1);
+        return ApiGateway.passThrough((Token)arg0, (Integer)arg1);
     }
 }

@@ -3,7 +3,7 @@ package com.x.service.api;
 import com.x.service.entity.user.Token;
 
 /**
- * Adapts ApiGateway.processToken to an Rx Func1; a non-Token input throws ClassCastException.
+ * Adapts ApiGateway.wrap to an Rx Func1; a non-Token input throws ClassCastException.
  */
 final class TokenMapper implements rx.functions.Func1 {
   private final ApiGateway owner;
@@ -18,7 +18,7 @@ final class TokenMapper implements rx.functions.Func1 {
 
   @java.lang.Override
   public java.lang.Object call(java.lang.Object token) {
-    // A null input passes the cast and reaches processToken as null.
-    return owner.processToken((Token) token);
+    // A null input passes the cast and reaches wrap as null.
+    return owner.wrap((Token) token);
   }
 }

@@ -5,7 +5,7 @@ import com.x.service.entity.user.UserInfo;
 import rx.functions.Func1;
 
 /**
- * Maps UserInfo items through ApiGateway.access$5200 for the owner. Items that are not UserInfo
+ * Maps UserInfo items through ApiGateway.wrapUser3 for the owner. Items that are not UserInfo
  * throw ClassCastException.
  */
 final class UserInfoFunc implements Func1 {
@@ -22,6 +22,6 @@ final class UserInfoFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$5200(owner, (UserInfo)arg0);
+        return owner.wrapUser3((UserInfo)arg0);
     }
 }

@@ -3,7 +3,7 @@ package com.x.service.api;
 import com.x.service.entity.user.UserInfo;
 
 /**
- * Adapts ApiGateway.processUserInfo to an Rx Func1; a non-UserInfo input throws
+ * Adapts ApiGateway.wrap to an Rx Func1; a non-UserInfo input throws
  * ClassCastException.
  */
 final class UserInfoMapper implements rx.functions.Func1 {
@@ -19,7 +19,7 @@ final class UserInfoMapper implements rx.functions.Func1 {
 
   @java.lang.Override
   public java.lang.Object call(java.lang.Object userInfo) {
-    // A null input passes the cast and reaches processUserInfo as null.
-    return owner.processUserInfo((UserInfo) userInfo);
+    // A null input passes the cast and reaches wrap as null.
+    return owner.wrap((UserInfo) userInfo);
   }
 }

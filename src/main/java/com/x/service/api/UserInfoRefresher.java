@@ -3,7 +3,7 @@ package com.x.service.api;
 import com.x.service.entity.user.UserInfo;
 
 /**
- * Adapts ApiGateway.refreshUserInfo to an Rx Func1; a non-UserInfo input throws
+ * Adapts ApiGateway.wrapUser2 to an Rx Func1; a non-UserInfo input throws
  * ClassCastException.
  */
 final class UserInfoRefresher implements rx.functions.Func1 {
@@ -19,7 +19,7 @@ final class UserInfoRefresher implements rx.functions.Func1 {
 
   @java.lang.Override
   public java.lang.Object call(java.lang.Object userInfo) {
-    // A null input passes the cast and reaches refreshUserInfo as null.
-    return owner.refreshUserInfo((UserInfo) userInfo);
+    // A null input passes the cast and reaches wrapUser2 as null.
+    return owner.wrapUser2((UserInfo) userInfo);
   }
 }

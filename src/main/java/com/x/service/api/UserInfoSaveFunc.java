@@ -5,7 +5,7 @@ import com.x.service.entity.user.UserInfo;
 import rx.functions.Func1;
 
 /**
- * Maps UserInfo items through ApiGateway.access$5600, which is separate from the access$5200 path
+ * Maps UserInfo items through ApiGateway.wrapUser4, which is separate from the wrapUser3 path
  * in UserInfoFunc.
  */
 final class UserInfoSaveFunc implements Func1 {
@@ -22,6 +22,6 @@ final class UserInfoSaveFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$5600(owner, (UserInfo)arg0);
+        return owner.wrapUser4((UserInfo)arg0);
     }
 }

@@ -5,7 +5,7 @@ import com.x.service.entity.Version;
 import rx.functions.Func1;
 
 /**
- * Maps Version items through ApiGateway.access$2600. Items that are not Version throw
+ * Maps Version items through ApiGateway.wrap. Items that are not Version throw
  * ClassCastException.
  */
 final class VersionFunc implements Func1 {
@@ -22,6 +22,6 @@ final class VersionFunc implements Func1 {
 
     @Override
     public Object call(final Object arg0) {
-        return ApiGateway.access$2600(owner, (Version)arg0);
+        return owner.wrap((Version)arg0);
     }
 }
