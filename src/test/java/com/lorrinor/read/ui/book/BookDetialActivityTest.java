@@ -17,6 +17,7 @@ import com.lorrinor.read.di.AppComponent;
 import com.lorrinor.read.manager.CollectionManager;
 import com.lorrinor.read.ui.download.ChapterDownloadActivity;
 import com.lorrinor.read.ui.read.ChaptersActivity;
+import com.lorrinor.read.ui.bookshelf.BookshelfTest;
 import com.lorrinor.read.ui.read.ReadActivity;
 import com.qiyu.wang.readbook.R;
 import com.x.mvp.base.recycler.BaseRecyclerAdapter;
@@ -179,13 +180,12 @@ public class BookDetialActivityTest {
     }
 
     @Test
-    public void aShareReportsTheShareTaskToTheServer() {
+    public void aShareReportsTheShareTaskToTheServer() throws Exception {
         open("b1");
         ApiFacade api = ((AppComponent) XApplication.getAppComponent()).getService();
         String tel = "13800000001";
-        api.sendSmsCode(tel, 1).toBlocking().first();
-        // signs in once the device token (asked for at start) is there
-        waitFor(() -> api.loginByTel(tel, server.smsCode(tel)).toBlocking().firstOrDefault(null) != null);
+        // signs in once the device token (asked for at start, maybe more than once) has settled
+        BookshelfTest.signIn(server, api, tel);
 
         Toolbar toolbar = (Toolbar) activity.appBar.getView().findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.action_share, 0);
