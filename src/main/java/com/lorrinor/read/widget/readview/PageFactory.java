@@ -1075,7 +1075,7 @@ public class PageFactory {
 						case 3:
 							// The info page puts the offsets back at the start of the chapter.
 							curBeginPos = curEndPos = 0;
-							pageLines.clear();
+							pageLines = new Vector<String>();
 							bookInfo.draw(canvas, y, contentHeight);
 					}
 				}

@@ -91,7 +91,15 @@ public class PageFactoryTest {
         Recorder recorder = new Recorder();
         PageFactory f = factory("pf-1", recorder, 2, 2);
         assertEquals(1, f.openChapter(1, new int[]{0, 0}));
-        StringBuilder all = new StringBuilder(shown(f));
+        String first = shown(f);
+        // in front of chapter 1 is the book's info page; from it the first page comes back
+        assertEquals(PageLoadResult.LOAD_SUCCESS, f.prevPage());
+        assertTrue(f.getPageInfo().isBookInfoPage());
+        shown(f);
+        assertEquals(PageLoadResult.NO_PRE_PAGE, f.prevPage());
+        f.nextPage();
+        assertEquals(first, shown(f));
+        StringBuilder all = new StringBuilder(first);
         int pages = 1;
         while (f.getPagePosition()[0] == 1) {
             assertEquals(PageLoadResult.LOAD_SUCCESS, f.nextPage());
