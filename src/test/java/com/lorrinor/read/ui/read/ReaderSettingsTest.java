@@ -15,10 +15,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.lorrinor.read.XApplication;
@@ -112,6 +114,12 @@ public class ReaderSettingsTest {
         reader.findViewById(R.id.animPYCb).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ChapterIndexStore.getInstance().getFlipMode());
+
+        // brightness from the slider: the screen's and the kept one
+        SeekBar brightness = reader.findViewById(R.id.brightnessBar);
+        shadowOf(brightness).getOnSeekBarChangeListener().onProgressChanged(brightness, 40, true);
+        assertEquals(40, ChapterIndexStore.getInstance().getBrightness());
+        assertEquals(102, Settings.System.getInt(reader.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
 
         // all of it is there when the book is opened again
         reader.finish();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
@@ -167,6 +168,12 @@ public class ReaderTest {
         assertEquals(2, chapter(reader));
         assertTrue(firstLine(reader), firstLine(reader).startsWith("许知夏不记得什么海"));
         gesture(reader, h / 2f, 10, w / 2f, w - 10);
+        assertEquals(1, chapter(reader));
+
+        // the volume keys turn pages too
+        reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(2, chapter(reader));
+        reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertEquals(1, chapter(reader));
 
         // a drag that turns back the way it came leaves the page as it was
