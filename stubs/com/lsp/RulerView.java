@@ -1,3 +1,4 @@
+// Stand-in for the third-party ruler widget com.lsp.RulerView, which no registry serves (see the class comment).
 package com.lsp;
 
 import android.content.Context;
