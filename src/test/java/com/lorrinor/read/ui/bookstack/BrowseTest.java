@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 
@@ -15,63 +14,19 @@ import com.x.service.entity.BookListsBean;
 import com.x.service.entity.RangeList;
 import com.x.service.entity.TagList;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import server.StubServer;
+import com.lorrinor.read.ui.ScreenTestBase;
 
 /** Rankings and category tags against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class BrowseTest {
-
-    static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Starts a screen; every screen a test opened is closed after it (so no bus subscriber outlives its test). */
-    static <A extends android.app.Activity> A open(Class<A> type, Intent intent) {
-        ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(screen);
-        return screen.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
-        opened.clear();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("readbook.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("readbook.server");
-        server.stop();
-    }
-
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
+public class BrowseTest extends ScreenTestBase {
 
     static List<String> bookIds(BookLstFragment page) {
         List<String> ids = new ArrayList<>();
