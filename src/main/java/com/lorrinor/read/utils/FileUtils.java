@@ -1,9 +1,9 @@
 package com.lorrinor.read.utils;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.lorrinor.read.AppPaths;
+import com.x.mvp.util.StorageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,7 +32,7 @@ public class FileUtils {
     }
 
     public static boolean isSdCardAvailable() {
-        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+        return StorageUtils.isExternalStorageMounted();
     }
 
     public static File getBookDir(String bookId) {
@@ -43,11 +43,6 @@ public class FileUtils {
 
     public static File getChapterFile(String bookId, int chapter) {
         return new File(getBookDir(bookId), chapter + ".txt");
-    }
-
-    /** The copy of an imported local book. */
-    public static File getBookFile(String bookName) {
-        return new File(getBookDir(bookName), bookName + ".txt");
     }
 
     public static void writeFile(String path, String content, boolean append) {
