@@ -55,7 +55,7 @@ public class StubServer {
         http.stop(0);
     }
 
-    /** The app version code it answers (a test raises it to offer an update). */
+    /** The app version code it answers, and so its name (142 = 1.4.2); a test raises it to offer an update. */
     public int appVersion = 142;
 
     /** The feedback it has received. */
@@ -195,9 +195,11 @@ public class StubServer {
             case "/service/getadconfig":
                 return ok("switch", 1, "ad_bg_time", 10, "ent_isopen", 0, "ent_switch", 0, "ent_position", 0,
                         "ent_video", 1, "ent_pastatus", 0, "qq_switch", 0, "reg_point", 20, "channelId", q.get("channelId"));
-            case "/service/getappversion":
-                return ok("code", appVersion, "name", "1.4.2", "force_update", 0, "desc", "已是最新版本",
+            case "/service/getappversion": {
+                String name = appVersion / 100 + "." + appVersion / 10 % 10 + "." + appVersion % 10;
+                return ok("code", appVersion, "name", name, "force_update", 0, "desc", "版本 " + name + "：优化阅读体验，修复已知问题",
                         "download_url", host + "/app/readbook.apk", "release_date", "2026-12-01");
+            }
             default: return accounts.route(p, q, host);
         }
     }

@@ -13,8 +13,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.view.View;
@@ -70,6 +72,13 @@ public class SettingsTest {
             click(settings.findViewById(R.id.checkVersion));
             waitUntil("update offered", () -> settings.getFragmentManager().findFragmentByTag("FindVersionDialogFragment") != null);
             assertEquals("升级更新版本", text(settings, R.id.versionHint));
+            View offer = ((DialogFragment) settings.getFragmentManager().findFragmentByTag("FindVersionDialogFragment"))
+                    .getDialog().getWindow().getDecorView();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("v1.4.3", ((TextView) offer.findViewById(R.id.dialog_version_num)).getText().toString());
+            View update = offer.findViewById(R.id.dialog_version_update);
+            Rect shown = new Rect();
+            assertTrue(update.getGlobalVisibleRect(shown) && shown.width() == update.getWidth() && update.getWidth() > 0);
         } finally {
             server.appVersion = 142;
         }
