@@ -25,12 +25,14 @@ import static server.StubServer.ok;
 
 final class Accounts {
     static final long DAY = 24 * 3600 * 1000L;
-    /** task id, name, MyTask group (0 = not in MyTask), task_type, task_value, points; "10" is the one-time task */
+    /** task id, name, MyTask group (0 = not in MyTask), task_type, task_value, points; the new-user tasks are one-time */
     static final Object[][] TASKS = {
             {"1", "每日签到", 0, 1, 1, 10}, {"2", "阅读5分钟", 2, 2, 300, 10}, {"3", "阅读10分钟", 2, 2, 300, 20},
-            {"4", "阅读20分钟", 2, 2, 600, 30}, {"5", "书架添加3本书", 3, 3, 3, 10}, {"8", "分享书籍", 7, 7, 1, 20},
-            {"9", "分享邀请卡", 7, 7, 1, 20}, {"11", "观看视频", 0, 11, 1, 50}, {"12", "分享网页", 11, 11, 1, 20},
-            {"10", "填写邀请码", 0, 10, 1, 50}};
+            {"4", "阅读20分钟", 2, 2, 600, 30}, {"5", "书架添加3本书", 3, 3, 3, 10}, {"6", "绑定手机号", 0, 6, 1, 20},
+            {"7", "首次阅读", 0, 2, 60, 20}, {"8", "分享书籍", 7, 7, 1, 20}, {"9", "分享邀请卡", 7, 7, 1, 20},
+            {"11", "观看视频", 0, 11, 1, 50}, {"12", "分享网页", 11, 11, 1, 20}, {"10", "填写邀请码", 0, 10, 1, 50}};
+    /** The new-user tasks, in the order of the app's list: it marks the invite card (3) and the invite code (4) done by position. */
+    static final List<String> NEW_TASKS = List.of("5", "6", "7", "9", "10");
     static final int INVITE_POINTS = 100;
 
     static class User {
@@ -76,7 +78,7 @@ final class Accounts {
             user = null;
             return err(6, "账号在其他设备登陆");
         }
-        return needUser && user == null ? err(4, "请先登录") : null;
+        return needUser && user == null ? err(6, "请先登录") : null;
     }
 
     synchronized Object route(String p, Map<String, String> q, String host) {
@@ -152,7 +154,7 @@ final class Accounts {
             case "/task/usertasklistnew": {
                 List<Map<String, Object>> news = new ArrayList<>(), daily = new ArrayList<>();
                 for (Object[] t : TASKS) {
-                    List<Map<String, Object>> list = t[0].equals("10") ? news : daily;
+                    List<Map<String, Object>> list = NEW_TASKS.contains(t[0]) ? news : daily;
                     list.add(m("task_id", t[0], "task_name", t[1], "task_type", t[3],
                             "task_value", String.valueOf(t[4]), "task_order", String.valueOf(list.size() + 1), "task_date_step", "1",
                             "task_icon", server.coverUrl(host, "task" + t[0]), "task_points", String.valueOf(t[5]),
@@ -290,11 +292,11 @@ final class Accounts {
     }
 
     private boolean done(String id) {
-        return user.done.contains(id.equals("10") ? id : id + "@" + day(System.currentTimeMillis()));
+        return user.done.contains(NEW_TASKS.contains(id) ? id : id + "@" + day(System.currentTimeMillis()));
     }
 
     private void award(String id, String name, int points) {
-        if (task(id) != null) user.done.add(id.equals("10") ? id : id + "@" + day(System.currentTimeMillis()));
+        if (task(id) != null) user.done.add(NEW_TASKS.contains(id) ? id : id + "@" + day(System.currentTimeMillis()));
         user.points += points;
         log(name, id, points, 1);
     }

@@ -299,13 +299,13 @@ public class StubServer {
         return lib.where(b -> b.cat.equals(tag) || b.minor.equals(tag) || b.tags.contains(tag));
     }
 
-    /** cat = category or sub-tag id; wordCount 1/2/3 = under 50万 / 50万-100万 / over 100万 words; sortType 1 = by collections, else by followers. */
+    /** cat = category or sub-tag id; wordCount 1/2/3 = under 50万 / 50万-100万 / over 100万 words; sortType 1 = most followers first, 2 = most collections first. */
     List<Library.Book> byCat(Map<String, String> q) {
         int wc = num(q, "wordCount", 0);
         List<Library.Book> out = new ArrayList<>(byTag(q.get("cat")));
         out.removeIf(b -> wc == 1 && b.words >= 500000 || wc == 2 && (b.words < 500000 || b.words > 1000000)
                 || wc == 3 && b.words <= 1000000);
-        out.sort(Comparator.comparingInt(b -> num(q, "sortType", 0) == 1 ? -b.collect : -b.follower));
+        out.sort(Comparator.comparingInt(b -> num(q, "sortType", 0) == 2 ? -b.collect : -b.follower));
         return out;
     }
 

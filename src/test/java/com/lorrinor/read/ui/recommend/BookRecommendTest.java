@@ -95,6 +95,9 @@ public class BookRecommendTest extends ScreenTestBase {
         assertEquals(View.VISIBLE, shortcuts.lind_jifen.getVisibility());
         shortcuts.lind_jifen.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main[0]).getNextStartedActivity().getComponent().getClassName());
+        shortcuts.lind_sign.performClick();
+        idleUntil(() -> shadowOf(main[0]).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main[0]).getNextStartedActivity().getComponent().getClassName());
 
         // signed in: sign-in opens the task screen with its reward, points the points screen
         BookshelfTest.signIn(server, ((AppComponent) XApplication.getAppComponent()).getService(), "13800000002");

@@ -136,7 +136,7 @@ public class SettingsTest {
             service().getUserInfo().toBlocking().first();
             fail("the server still knows the user");
         } catch (ApiException e) {
-            assertEquals(4, e.getCode());
+            assertEquals(ApiException.ERROR_NO_LOGIN, e.getCode());
         }
     }
 

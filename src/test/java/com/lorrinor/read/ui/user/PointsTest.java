@@ -89,8 +89,9 @@ public class PointsTest {
     public void sharingTheInviteCardIsReportedAndShowsInThePointLog() throws Exception {
         signIn("13900000002");
         TodayTaskActivity tasks = openTasks();
-        click(taskRow(tasks.dayTaskLst, "9").findViewById(R.id.taskAction));
+        click(taskRow(tasks.taskLst, "9").findViewById(R.id.taskAction));
         waitUntil("reported", () -> serverPoints() == 20);
+        waitUntil("row done", () -> text(taskRow(tasks.taskLst, "9"), R.id.taskAction).equals("已完成"));
         PointDetialActivity log = Robolectric.buildActivity(PointDetialActivity.class).setup().get();
         waitUntil("point log", () -> log.createAdapter().getData().size() == 1);
         View entry = row(log.getRecyclerView(), 0);
@@ -109,6 +110,7 @@ public class PointsTest {
         click(task.findViewById(R.id.bindCode));
         waitUntil("bound", () -> "绑定成功".equals(lastToast()));
         assertEquals(50, serverPoints());
+        assertEquals("已完成", text(taskRow(tasks.taskLst, "10"), R.id.taskAction));
 
         signIn("13900000003");
         InviteActivity invites = Robolectric.buildActivity(InviteActivity.class).setup().get();
