@@ -66,10 +66,11 @@ public class BookListsTest extends ScreenTestBase {
         XApplication app = XApplication.getInstance();
         CatActivity.start(app, tag("xuanhuan", "玄幻", tag("dongfang", "东方玄幻"), tag("yishi", "异世大陆")));
         CatActivity cat = open(CatActivity.class, shadowOf(app).getNextStartedActivity());
-        // first sort: by collections
-        idleUntil(() -> ids(cat.createAdapter().getData()).equals(Arrays.asList("b2", "b1")));
+        // first sort (最热): most followers first; 收藏: most collections first
+        idleUntil(() -> ids(cat.createAdapter().getData()).equals(Arrays.asList("b1", "b2")));
 
-        pick(cat, cat.collectSort, Arrays.asList("b1", "b2"));
+        pick(cat, cat.collectSort, Arrays.asList("b2", "b1"));
+        pick(cat, cat.hotSort, Arrays.asList("b1", "b2"));
         pick(cat, cat.Countmore100, Arrays.asList("b2"));
         // no book under 500,000 words: the empty view shows instead of the list
         cat.Count50.performClick();

@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 
 import com.lorrinor.read.ui.book.BookLstFragment;
 import com.lorrinor.read.ui.book.CatActivity;
-import com.qiyu.wang.readbook.R;
 import com.x.mvp.base.recycler.BaseRecyclerAdapter;
 import com.x.service.entity.BookListsBean;
 import com.x.service.entity.RangeList;
@@ -64,31 +63,18 @@ public class BrowseTest extends ScreenTestBase {
         assertEquals(1, male.tabPager.getCurrentItem());
     }
 
-    static List<String> bookIds(RecyclerView list) {
-        List<String> ids = new ArrayList<>();
-        for (Object b : ((BaseRecyclerAdapter) list.getAdapter()).getData()) ids.add(((BookListsBean) b)._id);
-        return ids;
-    }
-
     @Test
-    public void aCategoryTagOpensItsBooksByFollowersOrCollections() throws Exception {
+    public void aCategoryTagOpensItsBooks() throws Exception {
         CatTabActivity tabs = open(CatTabActivity.class, null);
-        TagsFragment male = (TagsFragment) tabs.tagFragments.get(0);
-        idleUntil(() -> male.adapter != null && male.adapter.getData().size() == 2);
-        TagList.Tag fantasy = (TagList.Tag) male.adapter.getData().get(0);
-        assertEquals("玄幻", fantasy.name);
+        TagsFragment female = (TagsFragment) tabs.tagFragments.get(1);
+        tabs.viewPager.setCurrentItem(1);
+        idleUntil(() -> female.adapter != null && female.adapter.getData().size() == 1);
+        TagList.Tag romance = (TagList.Tag) female.adapter.getData().get(0);
+        assertEquals("言情", romance.name);
 
-        row(male.getRecyclerView(), 0).itemView.performClick();
+        row(female.getRecyclerView(), 0).itemView.performClick();
         Intent open = shadowOf(tabs).getNextStartedActivity();
         assertEquals(CatActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("xuanhuan", ((TagList.Tag) open.getSerializableExtra("tag"))._id);
-
-        // 山海拾遗 has more followers (5200 to 3100), 星河旧梦 more collections (1290 to 830)
-        CatActivity books = open(CatActivity.class, open);
-        idleUntil(() -> bookIds(books.getRecyclerView()).equals(Arrays.asList("b1", "b2")));
-        books.findViewById(R.id.collectSort).performClick();
-        idleUntil(() -> bookIds(books.getRecyclerView()).equals(Arrays.asList("b2", "b1")));
-        books.findViewById(R.id.hotSort).performClick();
-        idleUntil(() -> bookIds(books.getRecyclerView()).equals(Arrays.asList("b1", "b2")));
+        assertEquals("yanqing", ((TagList.Tag) open.getSerializableExtra("tag"))._id);
     }
 }
