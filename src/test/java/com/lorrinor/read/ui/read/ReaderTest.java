@@ -192,4 +192,16 @@ public class ReaderTest {
         gesture(reader, h / 2f, w / 2f);
         assertEquals(View.VISIBLE, reader.findViewById(R.id.llBookReadTop).getVisibility());
     }
+
+    @Test
+    public void theBookInfoPageIsInFrontOfChapterOne() throws Exception {
+        ReadActivity reader = open(shelved("b1"), 0);
+        idleUntil("chapter 2 downloaded", () -> CacheManager.getInstance().getChapterFile("b1", 2) != null);
+        int w = reader.readView.viewWidth, h = reader.readView.viewHeight;
+        gesture(reader, h / 2f, 10);
+        assertTrue(reader.readView.pageFactory.getPageInfo().isBookInfoPage());
+        gesture(reader, h / 2f, w - 10);
+        assertEquals(1, chapter(reader));
+        assertTrue(firstLine(reader), firstLine(reader).startsWith("青石镇的集市"));
+    }
 }

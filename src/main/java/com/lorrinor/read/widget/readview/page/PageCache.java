@@ -27,8 +27,14 @@ public class PageCache {
         pages.add(new Page(lines, beginPos, endPos));
     }
 
-    /** The page that ends where the page starting at pos begins, or null. */
+    /**
+     * The page that ends where the page starting at pos begins, or null. In front of the first page
+     * (pos 0) is the book-info page, which takes no bytes.
+     */
     public Page getPrevPage(int pos) {
+        if (pos == 0) {
+            return new Page(new Vector<String>(), 0, 0);
+        }
         for (Page p : pages) {
             if (p.endPos == pos && p.beginPos < pos) {
                 return p;
