@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.lorrinor.read.XApplication;
 import com.lorrinor.read.db.TaskProgress;
 import com.lorrinor.read.utils.DateUtils;
+import com.lorrinor.read.utils.PreferenceHelper;
 import com.lorrinor.read.utils.ScreenBrightnessUtils;
 import com.x.service.entity.ADConfig;
 import com.x.service.entity.Version;
@@ -44,9 +45,9 @@ public final class ChapterIndexStore {
         return (int) ScreenBrightnessUtils.dpToPx(prefs().getInt("font_size", DEFAULT_FONT_SIZE));
     }
 
-    // Theme index (0-3 day themes, 4 and up night).
+    // Theme index shown (0-3 day themes, 4 and up night): 6 while night is on, else the one chosen.
     public int getTheme() {
-        return prefs().getInt("theme", 0);
+        return PreferenceHelper.getInstance().getBoolean("isNight", false) ? 6 : getReadTheme();
     }
 
     public int getThemeIndex() {
@@ -54,7 +55,7 @@ public final class ChapterIndexStore {
     }
 
     public int getReadTheme() {
-        return getTheme();
+        return prefs().getInt("theme", 0);
     }
 
     public void setReadTheme(int theme) {

@@ -3,6 +3,7 @@ package com.lorrinor.read.ui.read;
 import static com.lorrinor.read.ui.read.ReaderTest.api;
 import static com.lorrinor.read.ui.read.ReaderTest.chapter;
 import static com.lorrinor.read.ui.read.ReaderTest.firstLine;
+import static com.lorrinor.read.ui.read.ReaderTest.gesture;
 import static com.lorrinor.read.ui.read.ReaderTest.idleUntil;
 import static com.lorrinor.read.ui.read.ReaderTest.open;
 import static com.lorrinor.read.ui.read.ReaderTest.shelved;
@@ -128,6 +129,18 @@ public class ReaderSettingsTest {
         assertEquals(firstLine(reader), firstLine(again));
         assertTrue(((CheckBox) again.findViewById(R.id.animPYCb)).isChecked());
         assertFalse(((CheckBox) again.findViewById(R.id.animFZCb)).isChecked());
+    }
+
+    @Test
+    public void nightIsKeptWhenTheBookIsOpenedAgain() throws Exception {
+        BookListsBean book = shelved("b1");
+        ReadActivity reader = open(book, 0);
+        gesture(reader, reader.readView.viewHeight / 2f, reader.readView.viewWidth / 2f);
+        reader.findViewById(R.id.settingNight).performClick();
+        reader.finish();
+        ReadActivity again = open(book, 0);
+        assertEquals("日视", ((CheckBox) again.findViewById(R.id.settingNight)).getText().toString());
+        assertEquals(ReaderTheme.createPageBitmap(6).getPixel(0, 0), background(again));
     }
 
     @Test
