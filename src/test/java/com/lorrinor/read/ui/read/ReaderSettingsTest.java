@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
@@ -30,6 +31,7 @@ import com.lorrinor.read.manager.ChapterIndexStore;
 import com.lorrinor.read.manager.CollectionManager;
 import com.lorrinor.read.manager.ReaderTheme;
 import com.lorrinor.read.utils.FileUtils;
+import com.lorrinor.read.ui.dialog.AutoReadDialog;
 import com.lorrinor.read.ui.user.AccountTestSupport;
 import com.lorrinor.read.utils.PreferenceHelper;
 import com.qiyu.wang.readbook.R;
@@ -168,7 +170,7 @@ public class ReaderSettingsTest {
     }
 
     @Test
-    public void autoReadingTurnsThePagesByItself() throws Exception {
+    public void autoReadingTurnsThePagesByItselfAndATapPausesIt() throws Exception {
         ReadActivity reader = open(shelved("b5"), 0);
         idleUntil("chapter 2 downloaded", () -> CacheManager.getInstance().getChapterFile("b5", 2) != null
                 && CacheManager.getInstance().getChapterFile("b5", 3) != null);
@@ -176,6 +178,17 @@ public class ReaderSettingsTest {
         assertEquals(2, chapter(reader));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertEquals(3, chapter(reader));
+
+        // a tap shows the speed panel; after 退出 taps turn pages and open the menu again
+        int w = reader.readView.viewWidth, h = reader.readView.viewHeight;
+        gesture(reader, h / 2f, w / 2f);
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel instanceof AutoReadDialog && panel.isShowing());
+        panel.findViewById(R.id.cannel).performClick();
+        gesture(reader, h / 2f, 10);
+        assertEquals(2, chapter(reader));
+        gesture(reader, h / 2f, w / 2f);
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.llBookReadTop).getVisibility());
     }
 
     @Test

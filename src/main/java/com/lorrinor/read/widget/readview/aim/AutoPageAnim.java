@@ -317,8 +317,8 @@ public class AutoPageAnim implements PageAim {
     public void pause() {
         // ValueAnimator.cancel() also delivers onAnimationEnd. cancelled must be set first, or the
         // end listener would go on to the next page.
+        cancelled = true;
         if (flipAnimator != null && flipAnimator.isRunning()) {
-            cancelled = true;
             flipAnimator.cancel();
         }
     }
