@@ -3,6 +3,7 @@ package com.lorrinor.read.ui.read;
 import static com.lorrinor.read.ui.read.ReaderTest.api;
 import static com.lorrinor.read.ui.read.ReaderTest.chapter;
 import static com.lorrinor.read.ui.read.ReaderTest.firstLine;
+import static com.lorrinor.read.ui.read.ReaderTest.gesture;
 import static com.lorrinor.read.ui.read.ReaderTest.idleUntil;
 import static com.lorrinor.read.ui.read.ReaderTest.open;
 import static com.lorrinor.read.ui.read.ReaderTest.shelved;
@@ -18,6 +19,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
@@ -29,6 +31,7 @@ import com.lorrinor.read.manager.ChapterIndexStore;
 import com.lorrinor.read.manager.CollectionManager;
 import com.lorrinor.read.manager.ReaderTheme;
 import com.lorrinor.read.utils.FileUtils;
+import com.lorrinor.read.ui.dialog.AutoReadDialog;
 import com.lorrinor.read.ui.user.AccountTestSupport;
 import com.lorrinor.read.utils.PreferenceHelper;
 import com.qiyu.wang.readbook.R;
@@ -131,6 +134,18 @@ public class ReaderSettingsTest {
     }
 
     @Test
+    public void nightIsKeptWhenTheBookIsOpenedAgain() throws Exception {
+        BookListsBean book = shelved("b1");
+        ReadActivity reader = open(book, 0);
+        gesture(reader, reader.readView.viewHeight / 2f, reader.readView.viewWidth / 2f);
+        reader.findViewById(R.id.settingNight).performClick();
+        reader.finish();
+        ReadActivity again = open(book, 0);
+        assertEquals("日视", ((CheckBox) again.findViewById(R.id.settingNight)).getText().toString());
+        assertEquals(ReaderTheme.createPageBitmap(6).getPixel(0, 0), background(again));
+    }
+
+    @Test
     public void switchingSourceReloadsTheChaptersAndAReportReachesTheServer() throws Exception {
         BookListsBean book = shelved("b1");
         ReadActivity reader = open(book, 0);
@@ -155,7 +170,7 @@ public class ReaderSettingsTest {
     }
 
     @Test
-    public void autoReadingTurnsThePagesByItself() throws Exception {
+    public void autoReadingTurnsThePagesByItselfAndATapPausesIt() throws Exception {
         ReadActivity reader = open(shelved("b5"), 0);
         idleUntil("chapter 2 downloaded", () -> CacheManager.getInstance().getChapterFile("b5", 2) != null
                 && CacheManager.getInstance().getChapterFile("b5", 3) != null);
@@ -163,6 +178,17 @@ public class ReaderSettingsTest {
         assertEquals(2, chapter(reader));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertEquals(3, chapter(reader));
+
+        // a tap shows the speed panel; after 退出 taps turn pages and open the menu again
+        int w = reader.readView.viewWidth, h = reader.readView.viewHeight;
+        gesture(reader, h / 2f, w / 2f);
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel instanceof AutoReadDialog && panel.isShowing());
+        panel.findViewById(R.id.cannel).performClick();
+        gesture(reader, h / 2f, 10);
+        assertEquals(2, chapter(reader));
+        gesture(reader, h / 2f, w / 2f);
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.llBookReadTop).getVisibility());
     }
 
     @Test
