@@ -291,12 +291,17 @@ final class Accounts {
         return null;
     }
 
+    /** What marks a task done: a new-user task once, any other for today. */
+    private static String doneKey(String id) {
+        return NEW_TASKS.contains(id) ? id : id + "@" + day(System.currentTimeMillis());
+    }
+
     private boolean done(String id) {
-        return user.done.contains(NEW_TASKS.contains(id) ? id : id + "@" + day(System.currentTimeMillis()));
+        return user.done.contains(doneKey(id));
     }
 
     private void award(String id, String name, int points) {
-        if (task(id) != null) user.done.add(NEW_TASKS.contains(id) ? id : id + "@" + day(System.currentTimeMillis()));
+        if (task(id) != null) user.done.add(doneKey(id));
         user.points += points;
         log(name, id, points, 1);
     }
