@@ -28,9 +28,7 @@ import com.x.service.entity.TagList;
 import com.x.service.entity.user.MyTask;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,27 +41,13 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import server.StubServer;
+import com.lorrinor.read.ui.ScreenTestBase;
 
 /** The book detail screen and its table of contents against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class BookDetialActivityTest {
-    static StubServer server;
+public class BookDetialActivityTest extends ScreenTestBase {
     ActivityController<BookDetialActivity> controller;
     BookDetialActivity activity;
-
-    /** Set before the app is made for a test: the app asks the server for a device token at start. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("readbook.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("readbook.server");
-        server.stop();
-    }
 
     @Before
     public void setUp() throws Exception {

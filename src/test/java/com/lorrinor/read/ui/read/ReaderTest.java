@@ -54,7 +54,7 @@ public class ReaderTest {
         System.clearProperty("readbook.server");
     }
 
-    static void idleUntil(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void idleUntil(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();

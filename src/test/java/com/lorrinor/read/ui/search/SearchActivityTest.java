@@ -22,9 +22,7 @@ import com.x.mvp.util.SharedPrefsUtils;
 import com.x.service.entity.BookListsBean;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,27 +36,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import server.StubServer;
+import com.lorrinor.read.ui.ScreenTestBase;
 
 /** The search screen against the stand-in server: suggestions, results, history and hot words. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchActivityTest {
-    static StubServer server;
+public class SearchActivityTest extends ScreenTestBase {
     List<ActivityController<?>> controllers = new ArrayList<>();
     SearchActivity activity;
-
-    /** Set before the app is made for a test: the app asks the server for a device token at start. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("readbook.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("readbook.server");
-        server.stop();
-    }
 
     @Before
     public void setUp() throws Exception {
