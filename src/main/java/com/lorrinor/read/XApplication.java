@@ -293,7 +293,7 @@ public class XApplication extends MVPApplication {
         initPreferences();
         fetchRemoteConfigs();
 
-        FalconAdEntrance.getInstance().init(this, ServerConfig.getInstance().getHostId());
+        initAds();
     }
 
     /**
