@@ -52,6 +52,7 @@ public class BookListsBeanDb implements Serializable {
         // The key is limited to int range because it goes through parseInt before being widened to
         // long.
         this._id = (long) NumberUtils.parseInt(book._id);
+        this.id = book._id;
         setZssqBookId(book.getZssqBookId());
         setZssqBookSource(book.getZssqBookSource());
         this.title = book.title;
@@ -120,7 +121,7 @@ public class BookListsBeanDb implements Serializable {
         book.defSourceName = this.defSourceName;
         book.cat = this.cat;
         book.wordcount = this.wordcount;
-        book.longIntro = this.shortIntro;
+        book.longIntro = this.longIntro;
         book.chaptersCount = this.chaptersCount;
         return book;
     }
@@ -149,7 +150,7 @@ public class BookListsBeanDb implements Serializable {
         book.defSourceName = this.defSourceName;
         book.cat = this.cat;
         book.wordcount = this.wordcount;
-        book.longIntro = this.shortIntro;
+        book.longIntro = this.longIntro;
         book.chaptersCount = this.chaptersCount;
 
         book.latelyFollower = this.latelyFollower;
