@@ -205,7 +205,7 @@ public class CollectionManager {
      * @param simpleBook
      * @return
      */
-    public boolean addBook(BookListsBean simpleBook) {
+    public synchronized boolean addBook(BookListsBean simpleBook) {
         if (!containsBook(simpleBook._id)) {
             List<BookListsBean> lst = loadCollection();
             if (lst == null) {
