@@ -63,9 +63,14 @@ public class ReadingTaskTimer {
         if (listener != null) {
             listener.onTaskRewarded();
         }
-        completedValue += task.taskValue;
-        if (thresholds != null && thresholds.size() > 0) {
-            thresholds.remove(0);
+        synchronized (this) {
+            if (thresholds != null && thresholds.size() > 0) {
+                MyTask.Task head = tasksByThreshold.get(thresholds.get(0));
+                if (head != null && head.taskId.equals(task.taskId)) {
+                    completedValue += task.taskValue;
+                    thresholds.remove(0);
+                }
+            }
         }
     }
 
@@ -97,6 +102,7 @@ public class ReadingTaskTimer {
                 if (!list.get(0).taskDate.equals(currentDate)) {
                     currentDate = list.get(0).taskDate;
                     elapsedMillis = 0;
+                    completedValue = 0;
                     stopTimer();
                     List<Long> _thresholds = new ArrayList<>();
                     HashMap<Long, MyTask.Task> _tasksByThreshold = new HashMap<Long, MyTask.Task>();
@@ -196,15 +202,17 @@ public class ReadingTaskTimer {
                     // Each tick, every 10000 ms, adds 10. Paused ticks still check thresholds.
                     elapsedMillis = elapsedMillis + 10;
                 }
-                if (thresholds != null && thresholds.size() > 0) {
-                    if (elapsedMillis >= thresholds.get(0)) {
-                        long current = thresholds.get(0);
-                        MyTask.Task t = tasksByThreshold.get(current);
-                        if (t != null) {
-                            // The task date plus elapsed time, converted to seconds as in
-                            // completeTaskById.
-                            long currentTime = DateUtils.parseCompactDate(t.taskDate) + elapsedMillis;
-                            submitTaskTime(t, currentTime / 1000);
+                synchronized (ReadingTaskTimer.this) {
+                    if (thresholds != null && thresholds.size() > 0) {
+                        if (elapsedMillis >= thresholds.get(0)) {
+                            long current = thresholds.get(0);
+                            MyTask.Task t = tasksByThreshold.get(current);
+                            if (t != null) {
+                                // The task date plus elapsed time, converted to seconds as in
+                                // completeTaskById.
+                                long currentTime = DateUtils.parseCompactDate(t.taskDate) + elapsedMillis;
+                                submitTaskTime(t, currentTime / 1000);
+                            }
                         }
                     }
                 }
