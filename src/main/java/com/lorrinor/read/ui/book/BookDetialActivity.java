@@ -348,7 +348,8 @@ public class BookDetialActivity extends ActivityView<BookDetialPresenter> {
      * One handler for all bound clicks; ids without a case are ignored. Both tag and same_tag_more
      * open the category, and both author and same_author_more open the author.
      */
-    @OnClick
+    @OnClick({R.id.read, R.id.author, R.id.tag, R.id.charpter, R.id.last_update, R.id.same_tag_more,
+            R.id.same_author_more, R.id.bookDownload, R.id.book_shelf})
     void charpterInfo(View view) {
         switch (view.getId()) {
             case R.id.read:
