@@ -102,6 +102,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
             // This resets to the presenter's initial tag. The full refresh makes every tag row
             // re-read isCurrentTag, so the old selection redraws unchecked.
             case R.id.allCat:
+                allCat.setChecked(true);
                 presenter.setTag(presenter.initialTag);
                 createTagAdapter().notifyDataSetChanged();
                 break;
@@ -368,15 +369,15 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
                         previousSpan = availableWidth;
                     }
                     spanSizes.put(position - 1, previousSpan);
-                    spanSizes.put(position, textWidth);
+                    spanSizes.put(position, Math.min(textWidth, availableWidth));
                 } else {
                     // A first tag wider than the row is clamped to the row, because
                     // GridLayoutManager rejects a span larger than its span count.
                     spanSizes.put(position, width);
                 }
-                // An overflowing tag starts a new row, so the remaining width resets to a full
-                // row.
-                width = availableWidth;
+                // An overflowing tag starts a new row, so the remaining width is a full row less
+                // the span of that tag.
+                width = availableWidth - spanSizes.get(position);
             } else {
                 spanSizes.put(position, textWidth);
                 width -= textWidth;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.lorrinor.read.XApplication;
@@ -68,6 +69,10 @@ public class BookListsTest extends ScreenTestBase {
         CatActivity cat = open(CatActivity.class, shadowOf(app).getNextStartedActivity());
         // first sort (最热): most followers first; 收藏: most collections first
         idleUntil(() -> ids(cat.createAdapter().getData()).equals(Arrays.asList("b1", "b2")));
+        // 全部 is already checked: tapping it again keeps it checked
+        cat.allCat.performClick();
+        assertTrue(cat.allCat.isChecked());
+        shadowOf(Looper.getMainLooper()).idle();
 
         pick(cat, cat.collectSort, Arrays.asList("b2", "b1"));
         pick(cat, cat.hotSort, Arrays.asList("b1", "b2"));
