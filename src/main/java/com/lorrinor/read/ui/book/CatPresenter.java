@@ -73,7 +73,7 @@ class CatPresenter extends RecyclerActivityPresenter<CatActivity> {
     public void setTag(TagList.Tag tag) {
         // currentTag must already be set by loadInitial, because it is dereferenced here. A
         // different id restarts from page 0.
-        if (currentTag._id != tag._id) {
+        if (!isCurrentTag(tag)) {
             currentTag = tag;
             view.showProgress();
             loadBooks(0);
