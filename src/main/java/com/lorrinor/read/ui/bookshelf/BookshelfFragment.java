@@ -125,7 +125,9 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
     @OnClick(R.id.img_readcontent)
     public void onViewClicked() {
         presenter.showShelfTip();
-        BrowserUtils.openUrl(getContext(), adConfig.ent_paurl);
+        if (adConfig != null) {
+            BrowserUtils.openUrl(getContext(), adConfig.ent_paurl);
+        }
     }
     @Override
     public void onPullRefresh( PtrFrameLayout frame) {
@@ -390,6 +392,7 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
                 icon.setVisibility(View.VISIBLE);
                 add.setVisibility(View.INVISIBLE);
                 title.setText(bean.title);
+                item.setOnClickListener(null);
                 com.bumptech.glide.Glide.with(BookshelfFragment.this.getContext()).load(bean.cover).apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
                         .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(icon);
                 // For real books only the icon is clickable. The add tile uses the whole item.

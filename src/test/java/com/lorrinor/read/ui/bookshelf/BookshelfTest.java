@@ -79,6 +79,12 @@ public class BookshelfTest extends ScreenTestBase {
         assertEquals("b2", ((BookListsBean) reading.getSerializableExtra("recommendBooksBean"))._id);
         // by last read (the default): b2 was read last; the "add" tile ends the grid
         assertEquals(Arrays.asList("b2", "b1", "toAdd___"), ids(shelf.adapter.getData()));
+        // the "add" tile takes the user to the store tab
+        idleUntil(() -> shelf.getRecyclerView().findViewHolderForAdapterPosition(2) != null);
+        shelf.getRecyclerView().findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item).performClick();
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(1, store.getIntExtra("tab", 0));
         // a book kept while the shelf is open shows when its tab is selected again
         CollectionManager.getInstance().addBook(book("b3", "2026-12-12T22:10:00.000Z", "2026-11-20 10:00:00.000"));
         main.setCurrentPage(0);
