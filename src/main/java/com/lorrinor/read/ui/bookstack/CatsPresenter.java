@@ -21,16 +21,17 @@ class CatsPresenter extends com.x.mvp.base.recycler.RecyclerFragmentPresenter<co
 
     private void onCatsError(Throwable error) {
         // The toast appears only when the network is down. Any other error only hides the
-        // progress.
+        // progress and stops the refresh.
         if (!com.lorrinor.read.utils.NetworkUtils.isNetworkAvailable(view.getContext())) {
             view.showToast("网络不可用，请检查网络");
         }
         view.hideProgress();
+        view.stopRefresh();
     }
 
     /**
      * Runs only on normal completion, because an error ends the stream without it. On the error
-     * path stopRefresh is therefore not called.
+     * path onCatsError calls stopRefresh instead.
      */
     final void finishLoading() {
         view.hideProgress();
