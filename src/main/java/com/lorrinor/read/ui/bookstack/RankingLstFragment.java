@@ -49,6 +49,8 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
 
   RangeAdapter rangeAdapter;
 
+  private ViewPager.OnPageChangeListener pageChangeListener;
+
   @Override protected int getLayoutId() {
     return R.layout.fragment_range;
   }
@@ -151,7 +153,10 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
       // their lists.
       tabPager.setOffscreenPageLimit(5);
       getRangeAdapter().setData(ranges);
-      tabPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      if (pageChangeListener != null) {
+        tabPager.removeOnPageChangeListener(pageChangeListener);
+      }
+      pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override public void onPageScrolled(int position, float positionOffset,
                                              int positionOffsetPixels)
         {
@@ -169,7 +174,8 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
         @Override public void onPageScrollStateChanged(int state) {
 
         }
-      });
+      };
+      tabPager.addOnPageChangeListener(pageChangeListener);
       // The adapter is set after the data and the listener, and then the restored selectedPosition
       // is applied to both views.
       tabPager.setAdapter(new RangePagerAdapter(getChildFragmentManager()));
