@@ -98,13 +98,14 @@ class MainPresenter extends BasePresenter<MainActivity> {
     }
 
     void loadUserData(UserInfo userInfo) {
-        view.showLoading();
         // Books are requested only when a current user exists. Their ids then pass through
         // syncBookLists to saveBookIds.
-        if (bookService.getCurrentUser() != null)
+        if (bookService.getCurrentUser() != null) {
+            view.showLoading();
             addSubscription(bookService.getUserBooks().flatMap(MainPresenterBookListMapper.create(this)).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(MainPresenterTextConsumer.create(this), MainPresenterRequestErrorConsumer.create(this), MainPresenterInitAction.getInstance()));
+        }
     }
 
     public void fetchVersion() {
