@@ -218,7 +218,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
     protected void applyImmersiveFlags() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -818,8 +818,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
         public void onLoadChapterFailure(int chapterIndex) {
             timber.log.Timber.i("onLoadChapterFailure:" + chapterIndex);
             chapterLoading = false;
-            if (CacheManager.getInstance().getChapterFile(presenter.getBookId(), chapterIndex) != null
-                    || chapterIndex > 0 && (chapters == null || chapterIndex <= chapters.size())) {
+            if (chapterIndex > 0 && chapters != null && chapterIndex <= chapters.size()) {
                 presenter.loadChapter(chapters.get(chapterIndex - 1).link, chapterIndex);
             }
         }
@@ -895,7 +894,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
         setIntent(intent);
         BookListsBean recommendBooksBean = (BookListsBean) getIntent().getSerializableExtra("recommendBooksBean");
         BookListsBean recommendBooksMessage = presenter.getBook();
-        if (recommendBooksMessage == null || !recommendBooksMessage._id.equals(recommendBooksBean._id)) {
+        if (recommendBooksBean == null || recommendBooksMessage == null || !recommendBooksMessage._id.equals(recommendBooksBean._id)) {
             if(readView!=null){
                 readView.setBook(recommendBooksBean);
                 loadBookFromIntent();
@@ -1009,14 +1008,16 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
 
     boolean resumed = false;
 
-    private int originalBrightness;
+    private int originalBrightness = -1;
 
     @Override
     public void onResume() {
         super.onResume();
 
         resumed = true;
-        originalBrightness = getScreenBrightness();
+        if (originalBrightness < 0) {
+            originalBrightness = getScreenBrightness();
+        }
     }
 
     private int getScreenBrightness() {
