@@ -440,11 +440,13 @@ public class ReadAdManager {
     }
 
     void loadZeroSlot() {
+        View previous = zeroSlotView;
         try {
             zeroSlotView = obtainSlotView(0);
         } catch (Exception e) {
             return;
         }
+        if (previous != null && previous != zeroSlotView) renderedViews.remove(previous);
         zeroSlotContainer.setVisibility(View.GONE);
         if (zeroSlotContainer.getChildCount() > 0) {
             zeroSlotContainer.removeAllViews();
@@ -490,11 +492,13 @@ public class ReadAdManager {
     }
 
     void loadThreeSlot() {
+        View previous = threeSlotView;
         try {
             threeSlotView = obtainSlotView(3);
         } catch (Exception e) {
             return;
         }
+        if (previous != null && previous != threeSlotView) renderedViews.remove(previous);
         threeSlotContainer.setVisibility(View.GONE);
         if (threeSlotContainer.getChildCount() > 0) {
             threeSlotContainer.removeAllViews();
@@ -514,11 +518,13 @@ public class ReadAdManager {
     }
 
     void loadOneSlot() {
+        View previous = oneSlotView;
         try {
             oneSlotView = obtainSlotView(1);
         } catch (Exception e) {
             return;
         }
+        if (previous != null && previous != oneSlotView) renderedViews.remove(previous);
         oneSlotContainer.setVisibility(View.GONE);
         if (oneSlotContainer.getChildCount() > 0) {
             oneSlotContainer.removeAllViews();
@@ -552,12 +558,15 @@ public class ReadAdManager {
     }
 
     /**
-     * Cancels the timer, prefetches all three slots, then empties the containers before recycling
-     * the batches.
+     * Cancels the timer, prefetches all three slots, then recycles the batches before emptying
+     * the containers.
      */
     public void releaseAds() {
         cancelTimer();
         requestAllAds();
+        recycleAdViews(zeroSlotViews);
+        recycleAdViews(threeSlotViews);
+        recycleAdViews(oneSlotViews);
         if (oneSlotContainer.getChildCount() > 0) {
             oneSlotContainer.removeAllViews();
         }
@@ -567,9 +576,5 @@ public class ReadAdManager {
         if (threeSlotContainer.getChildCount() > 0) {
             threeSlotContainer.removeAllViews();
         }
-
-        recycleAdViews(zeroSlotViews);
-        recycleAdViews(threeSlotViews);
-        recycleAdViews(oneSlotViews);
     }
 }
