@@ -69,10 +69,10 @@ public class ChiefHolder extends RecommendHolder {
                 .apply(new RequestOptions().centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(icon);
-        // Leaves out both the first and the last book. For example, 8 books show indices 1 to 6 in
-        // the grid. Fewer than two books makes subList throw. The sublist is a view backed by
+        // Leaves out the first book, which is shown above. For example, 8 books show indices 1 to 7
+        // in the grid. A single book leaves the grid empty. The sublist is a view backed by
         // type.books.
-        bookAdapter.setData(type.books.subList(1, type.books.size() - 1));
+        bookAdapter.setData(type.books.subList(1, type.books.size()));
         // The click opens the first book, which is captured at bind time.
         topView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -67,6 +67,11 @@ public class BookRecommendTest extends ScreenTestBase {
         // the server's four sections, with the shortcut row put in after the banner
         assertEquals(Arrays.asList("1", "10", "2", "3", "4"), types);
 
+        // the chief section: its first book on top, every other one in the grid
+        ChiefHolder chief = holder(store, 2);
+        assertEquals("星河旧梦", chief.title.getText().toString());
+        assertEquals(Arrays.asList("b1", "b3", "b5"), ids(chief.bookAdapter.getData()));
+
         NormHolder hot = holder(store, 3);
         assertEquals("热门连载", hot.name.getText().toString());
         assertEquals(Arrays.asList("b1", "b3", "b5"), ids(hot.adapter.getData()));
