@@ -49,6 +49,16 @@ public class FourTabHolder extends RecommendHolder {
         XApplication.getInstance();
         // The service is taken from the application component, not injected.
         service = ((AppComponent) XApplication.getAppComponent()).getService();
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                subscriptions.clear();
+            }
+        });
 
         ADConfig adConfig = XApplication.getInstance().getAdConfig();
         // Both are hidden first, then exactly one is shown. The entertainment entry needs a
