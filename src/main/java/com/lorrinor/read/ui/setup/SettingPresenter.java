@@ -217,6 +217,10 @@ class SettingPresenter extends BasePresenter<SettingActivity> implements NativeL
   public void OnAdViewReceived(List<? extends View> list) {
     timber.log.Timber.d("xxxxx OnAdViewReceived");
     if (list != null && list.size() > 0 && view != null) {
+      if (adViews == null) {
+        adViews = new ArrayList<View>();
+      }
+      adViews.add(list.get(0));
       view.showAd(list.get(0));
     }
   }
