@@ -61,11 +61,13 @@ class InvitePresenter extends BasePresenter<InviteActivity> {
     }
 
     /**
-     * Shares straight to one platform and reads the cached shareWeb field. Unlike openShareBoard,
-     * it does not return early when buildShareWeb gives null.
+     * Shares straight to one platform and reads the cached shareWeb field. Like openShareBoard,
+     * it returns early when buildShareWeb gives null.
      */
     public void share(SHARE_MEDIA share_media) {
-        buildShareWeb();
+        if (buildShareWeb() == null) {
+            return;
+        }
         new ShareAction(view)
                 .withText(getShareDesc())
                 .withMedia(shareWeb)
