@@ -269,7 +269,7 @@ public class PointActivity extends PullToRefreshRecyclerActivityView<PointPresen
                         .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(point_img);
             } else {
                 point_img.setVisibility(View.GONE);
-                pointIcon.setVisibility(View.GONE);
+                pointIcon.setVisibility(View.VISIBLE);
             }
             dec.setText(goods.goodsName);
             price.setText(goods.price + "积分");
