@@ -31,7 +31,7 @@ public class CountdownTimer {
         // unhandled.
         if (msg.what == 1) {
           if (null != listener) {
-            listener.onTick(remainingSeconds);
+            listener.onTick(msg.arg1);
           }
         } else if (msg.what == 2) {
           if (null != listener) {
@@ -71,6 +71,7 @@ public class CountdownTimer {
         if (remainingSeconds > 0) {
           android.os.Message msg = handler.obtainMessage();
           msg.what = 1;
+          msg.arg1 = remainingSeconds;
           state = 1;
           handler.sendMessage(msg);
         } else {
