@@ -138,7 +138,7 @@ public class LoginBindPhoneFragment extends FragmentView<LoginBindPhonePresenter
         }
     }
 
-    @OnClick
+    @OnClick({R.id.getSms, R.id.bind})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.getSms:
