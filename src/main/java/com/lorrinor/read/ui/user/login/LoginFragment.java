@@ -83,7 +83,7 @@ public class LoginFragment extends FragmentView<LoginPresenter> {
         AppBrowserActivity.start(getContext(), "http://agreement.example/Reg/service.html");
     }
 
-    @OnClick
+    @OnClick({R.id.clear, R.id.next, R.id.wxLogin, R.id.qqLogin})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.clear:
