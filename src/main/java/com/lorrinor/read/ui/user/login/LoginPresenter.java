@@ -70,11 +70,13 @@ public class LoginPresenter extends BaseLifecyclePresenter<LoginFragment> {
 
     @Override
     public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+      if (null != view) view.hideLoading();
       ToastUtils.showLongToast("失败：" + t.getMessage());
     }
 
     @Override
     public void onCancel(SHARE_MEDIA platform, int action) {
+      if (null != view) view.hideLoading();
       ToastUtils.showLongToast("取消了");
     }
   };
