@@ -91,7 +91,7 @@ public class LoginSmsFragment extends FragmentView<SmsLoginPresenter> {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.phoneEdit, R.id.commit})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.commit:
