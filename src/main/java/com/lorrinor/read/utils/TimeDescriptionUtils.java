@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import timber.log.Timber;
 
@@ -20,6 +21,7 @@ public class TimeDescriptionUtils {
             fmt = "yyyy-MM-dd HH:mm:ss.SSS";
         }
         descriptionFormat.applyPattern(fmt);
+        descriptionFormat.setTimeZone(TimeZone.getDefault());
         Date now = new Date();
         return descriptionFormat.format(now);
     }
@@ -80,6 +82,7 @@ public class TimeDescriptionUtils {
         }
         String description = "";
         descriptionFormat.applyPattern("yyyy-MM-dd HH:mm:ss.SSS");
+        descriptionFormat.setTimeZone(dateString.contains("Z") ? TimeZone.getTimeZone("UTC") : TimeZone.getDefault());
         try {
             String normalizeDateString = normalizeDateString(dateString);
             Date date = descriptionFormat.parse(normalizeDateString);
