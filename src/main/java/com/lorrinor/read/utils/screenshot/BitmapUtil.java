@@ -23,11 +23,15 @@ public class BitmapUtil {
       try {
         File file = new File(filePath);
         FileOutputStream fos = new FileOutputStream(file);
-        BufferedOutputStream bos = new BufferedOutputStream(fos);
-        bitmap.compress(Bitmap.CompressFormat.PNG, qlt, bos);
-        bos.flush();
-        bos.close();
-        succeeded = true;
+        try {
+          BufferedOutputStream bos = new BufferedOutputStream(fos);
+          bitmap.compress(Bitmap.CompressFormat.PNG, qlt, bos);
+          bos.flush();
+          bos.close();
+          succeeded = true;
+        } finally {
+          fos.close();
+        }
       } catch (IOException e) {
         e.printStackTrace();
         Log.e("BitmapUtil", "failed to write image content");
