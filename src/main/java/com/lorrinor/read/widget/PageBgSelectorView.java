@@ -121,6 +121,7 @@ public class PageBgSelectorView extends AppCompatTextView {
         if (bgDrawable != null) {
             bgDrawable.setBgColor(color);
         }
+        invalidate();
     }
 
     public void setSed(boolean sedEnabled) {
