@@ -61,7 +61,7 @@ public class RingProgressDrawable extends Drawable {
         float startAngle = 0;
         float preCap = 0;
         float endAngle = 0;
-        for (int i = 0; i < strokePaints.size(); i++) {
+        for (int i = 0; i < strokePaints.size() && i < progress.length; i++) {
             // Progress is a fraction of the full circle: 0.4 gives 144 degrees.
             float cubeAnage = 360 * progress[i];
             // A full segment paints the whole ring, drops every dot and ends the loop.
@@ -93,8 +93,9 @@ public class RingProgressDrawable extends Drawable {
                 }
                 startAngle+=cubeAnage;
             }
-            // The next segment offsets its start by this cap.
-            endAngle = preCap;
+            // The next segment offsets its start by the cap of the last dot added.
+            if (preCap != 0)
+                endAngle = preCap;
         }
     }
 
