@@ -195,7 +195,7 @@ public class PageFactory {
 				// both.
 				computeTextOffset();
 
-				textPaint.setTextSize(ContextCompat.getColor(context, R.color.chapter_content_day));
+				textPaint.setColor(ContextCompat.getColor(context, R.color.chapter_content_day));
 				textPaint.setColor(android.graphics.Color.BLACK);
 
 				footerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -1005,7 +1005,7 @@ public class PageFactory {
 
 
     public String getFirstLine() {
-    		if (pageLines != null && pageLines.size() > 1) {
+    		if (pageLines != null && pageLines.size() > 0) {
     			return pageLines.get(0);
 			}
     		return "";
