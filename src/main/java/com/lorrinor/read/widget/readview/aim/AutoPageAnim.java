@@ -268,6 +268,7 @@ public class AutoPageAnim implements PageAim {
         // Resets the line both here and in readView and clears both flags, so the next start
         // begins a new page.
         if ((flipAnimator != null && flipAnimator.isRunning())) {
+            cancelled = true;
             flipAnimator.cancel();
         }
         touchPoint.x = 0.01f;
