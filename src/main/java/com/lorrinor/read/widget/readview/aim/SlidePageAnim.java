@@ -155,9 +155,10 @@ public class SlidePageAnim implements PageAim {
 
     @Override
     public void springBack() {
-        // Over 300 ms, slides touchPoint.x to the right edge when turning forward, otherwise to 0.
-        int dx = readView.touchX > readView.viewWidth / 2 ? (int) (readView.viewWidth - readView.touchPoint.x) : (int) -readView.touchPoint.x;
-        readView.scroller.startScroll((int) readView.touchPoint.x, (int) readView.touchPoint.y, dx, 0, 300);
+        // Over 300 ms, slides the page back to moveX 0, using the same x mapping as computeScroll.
+        int dx = (int) -readView.moveX;
+        int startX = readView.touchX > readView.viewWidth / 2 ? (int) (readView.viewWidth + readView.moveX) : (int) readView.moveX;
+        readView.scroller.startScroll(startX, (int) readView.touchPoint.y, dx, 0, 300);
     }
 
     @Override
