@@ -308,6 +308,7 @@ public class LyAdView extends RelativeLayout {
                 }
                 break;
             default:
+                view = this;
                 break;
         }
 
