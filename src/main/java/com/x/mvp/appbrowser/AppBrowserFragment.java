@@ -1,6 +1,7 @@
 package com.x.mvp.appbrowser;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -46,7 +47,7 @@ public class AppBrowserFragment extends FragmentView<AppBrowserFragmentComponent
     webView.setOnLongClickListener(AppBrowserFragment::consumeLongClick);
     webView.setWebViewClient(new WebViewClient() {
       @Override public void onLoadResource(WebView view, String url) {
-        if (url.startsWith("http") || url.endsWith("https")) {
+        if (url.startsWith("http") || url.endsWith("https") || url.startsWith("data:") || url.startsWith("blob:")) {
           super.onLoadResource(view, url);
         } else {
           BrowserUtils.openUrl(getContext(), url);
@@ -83,7 +84,11 @@ public class AppBrowserFragment extends FragmentView<AppBrowserFragmentComponent
           Intent intent = new Intent();
           intent.setAction(Intent.ACTION_VIEW);
           intent.setData(Uri.parse(url));
-          startActivity(intent);
+          try {
+            startActivity(intent);
+          } catch (ActivityNotFoundException ignored) {
+            // No installed app handles this link
+          }
           return true;
         }
         return false;
