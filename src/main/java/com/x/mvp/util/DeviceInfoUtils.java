@@ -45,7 +45,7 @@ public class DeviceInfoUtils {
                 } else if (cellLocation instanceof GsmCellLocation) {
                     // GSM GPRS UMTC 基站 ID
                     deviceInfo.cellId = ((GsmCellLocation) cellLocation).getCid();
-                    deviceInfo.networkId = ((GsmCellLocation) cellLocation).getCid();
+                    deviceInfo.networkId = ((GsmCellLocation) cellLocation).getLac();
                 }
             }
         }
