@@ -80,6 +80,8 @@ public class FindVersionDialogFragment extends DialogFragment {
                 rootView.findViewById(R.id.dialog_version_cancel).setVisibility(View.GONE);
             }
             bindButtons();
+        } else if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         // For example, "1.2.0" is shown as "v1.2.0".
         versionNumText.setText("v" + getArguments().getString("version_num"));
