@@ -34,14 +34,14 @@ public class MaskDrawable extends Drawable {
 		
 		if(this.getBounds().width()==0 || this.getBounds().height()==0 || hole.height()==0 ||
 				hole.width()==0)return;
-		// Separate bitmap so SRC_OUT clears only the dim layer, not the target canvas.
+		// Separate bitmap so CLEAR clears only the dim layer, not the target canvas.
 		Bitmap result=Bitmap.createBitmap(this.getBounds().width(), this.getBounds().height(), Bitmap.Config.ARGB_8888);
 		Canvas mCanvas=new Canvas(result);
 		
 		mCanvas.drawRect(this.getBounds(),paint);
 
 		// cut the hole out of the dimmed layer
-		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
+		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 		
 		switch(shape){
 		case 1:
