@@ -102,6 +102,7 @@ public class ApiGateway implements ApiFacade {
         loadToken();
         if (authToken != null && authToken.equals("00000000000000000000000000000000")) {
             if (getSession() == null){
+                loadUser();
                 return;
             }
             reportDevice(getSession()
