@@ -78,6 +78,13 @@ public class BookListsBean implements Serializable {
 		return super.equals(obj);
 	}
 
+	@Override
+	public int hashCode() {
+		if(!TextUtils.isEmpty(_id))
+			return _id.hashCode();
+		return super.hashCode();
+	}
+
 	/**
 	 * Builds a BookDetail from this item. shortIntro becomes longIntro; latelyFollower and the
 	 * local flags (haveSave, wantDel, unreadCont) are dropped.
