@@ -20,10 +20,8 @@ public class MyTask extends Base {
     @Override
     public String toString() {
         StringBuilder stringBuilder = new StringBuilder();
-        // Looks tasks up by the keys 0 to size-1. A gap in the keys yields null and fails at
-        // tasks.size(). A null list fails at once.
-        for (int i = 0; i < list.size(); i++) {
-            List<Task> tasks = list.get(i);
+        // Walks every task list in the map, whatever its key. A null list fails at once.
+        for (List<Task> tasks : list.values()) {
             for (int j = 0; j < tasks.size(); j++) {
                 stringBuilder.append("{");
                 stringBuilder.append(tasks.get(j));
