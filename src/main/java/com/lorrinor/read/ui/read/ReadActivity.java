@@ -404,7 +404,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
         return handled;
     }
 
-    @OnClick
+    @OnClick({R.id.ivBack, R.id.feedback, R.id.tvBookReadSettings, R.id.tvBookSource, R.id.tvBookReadToc, R.id.tvBookReadError})
     void onMenuClick(View view) {
         switch (view.getId()) {
             case R.id.ivBack:
@@ -564,7 +564,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
         readView.setLetterSpacing(size);
     }
 
-    @OnClick
+    @OnClick({R.id.h1, R.id.h2, R.id.h3, R.id.h4})
     void configH(View v) {
         switch (v.getId()) {
             case R.id.h1:
@@ -588,13 +588,13 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvBookReadDownload)
     public void downloadBook() {
         ChapterDownloadActivity.start(ReadActivity.this, presenter.getBook());
 
     }
 
-    @OnClick
+    @OnClick(R.id.autoRead)
     void autoRead() {
         readView.setAim(3);
         hideMenu();
@@ -604,7 +604,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
 
 
 
-    @OnClick
+    @OnClick({R.id.animPYCb, R.id.animFZCb})
     void changeFlip(View v) {
         switch (v.getId()) {
             case R.id.animPYCb:
@@ -622,7 +622,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.aaMinor, R.id.aaPlus, R.id.defaultSize})
     void changeFontSize(View v) {
         int size =  ChapterIndexStore.getInstance().getFontSize(presenter.getBookId());
         if (v.getId() == R.id.defaultSize) {

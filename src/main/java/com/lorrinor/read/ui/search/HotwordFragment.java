@@ -284,7 +284,7 @@ public class HotwordFragment extends PullToRefreshRecyclerFragmentView<HotwordPr
     /**
      * 清楚搜索历史
      */
-    @OnClick
+    @OnClick(R.id.clear)
     void hot() {
         // History is cleared by saving an empty list rather than null, then reloaded through the
         // presenter.

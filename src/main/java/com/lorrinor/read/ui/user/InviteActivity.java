@@ -36,7 +36,7 @@ public class InviteActivity extends ActivityView<InvitePresenter> {
         point.setText("已赚 " + invites.invitePoints + " 积分");
     }
 
-    @OnClick
+    @OnClick(R.id.rule)
     public void gotoSignRule() {
         AppBrowserActivity.start(this, "http://app.example/Reg/rule.html");
     }
@@ -59,7 +59,7 @@ public class InviteActivity extends ActivityView<InvitePresenter> {
 
     }
 
-    @OnClick
+    @OnClick({R.id.wx, R.id.wxPyq, R.id.qq, R.id.qqZone, R.id.wb, R.id.inviteBtn})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.wx:

@@ -78,7 +78,7 @@ public class LoginFragment extends FragmentView<LoginPresenter> {
         ((FragmentComponent) getComponent()).inject(this);
     }
 
-    @OnClick
+    @OnClick(R.id.gotoAgree)
     public void gotoAgree() {
         AppBrowserActivity.start(getContext(), "http://agreement.example/Reg/service.html");
     }
