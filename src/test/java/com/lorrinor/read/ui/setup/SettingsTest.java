@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Version check, clear cache, feedback and log out (issue 15). */
+/** Version check, clear cache, feedback and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -33,7 +33,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
-/** Daily sign-in, tasks, point log, goods, exchange records and invite codes (issue 14). */
+/** Daily sign-in, tasks, point log, goods, exchange records and invite codes. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
 

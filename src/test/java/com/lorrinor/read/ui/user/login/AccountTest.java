@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Sign-in by SMS code and by platform with phone binding, the Me tab, log out (issue 13). */
+/** Sign-in by SMS code and by platform with phone binding, the Me tab, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
