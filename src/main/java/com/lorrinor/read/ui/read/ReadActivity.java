@@ -260,7 +260,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (NetworkUtils.isNetworkAvailable(context)) {
-                presenter.pauseTimer();
+                presenter.ensureTimerRunning();
             }
 
 
@@ -469,7 +469,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
 
     @com.hwangjr.rxbus.annotation.Subscribe(tags = {@com.hwangjr.rxbus.annotation.Tag("after_login")})
     public void afterLogin(UserInfo info) {
-        presenter.pauseTimer();
+        presenter.ensureTimerRunning();
     }
 
     private synchronized void showMenu() {

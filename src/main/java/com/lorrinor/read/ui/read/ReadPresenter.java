@@ -357,7 +357,7 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
         return (PageBgSelectorView) view.findViewById(R.id.pg);
     }
 
-    public void pauseTimer() {
+    public void ensureTimerRunning() {
         if (readTimer != null) {
             readTimer.ensureTimerRunning();
         }
