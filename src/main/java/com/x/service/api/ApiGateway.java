@@ -622,8 +622,8 @@ public class ApiGateway implements ApiFacade {
     }
 
     @Override
-    public Observable<Base> bindInviteCode(String code, String status) {
-        return apiService.bindInviteCode(code, status);
+    public Observable<Base> bindInviteCode(String token, String code) {
+        return apiService.bindInviteCode(token, code);
     }
 
     @Override
