@@ -307,11 +307,11 @@ public class ApiGateway implements ApiFacade {
         if (e instanceof ApiException) {
             ApiException exception = (ApiException) e;
             // code 3: fetch a new token; code 6: the account was signed in elsewhere
-            if (exception.getCode() == 3 && getSession() != null) {
+            if (exception.getCode() == ApiException.ERROR_TOKEN && getSession() != null) {
                 return reportDevice(getSession(), "")
                         .doOnEach(rx.observers.Observers.create(this::saveToken2
                                 , ApiGateway::printError, ApiGateway::noop));
-            } else if (exception.getCode() == 6) {
+            } else if (exception.getCode() == ApiException.ERROR_NO_LOGIN) {
                 if (currentUser != null) {
                     e = new ApiException(exception.getCode(),
                             "账号在其他设备登陆!");

@@ -234,7 +234,7 @@ class MainPresenter extends BasePresenter<MainActivity> {
     final void onLoginError(Throwable throwable) {
         view.hideLoading();
         // Only ApiException code 6 resets the shown user to none. Other errors just end loading.
-        if (throwable instanceof ApiException && ((ApiException) throwable).getCode() == 6) {
+        if (throwable instanceof ApiException && ((ApiException) throwable).getCode() == ApiException.ERROR_NO_LOGIN) {
             com.hwangjr.rxbus.RxBus.get().post("login_out", new UserInfo());
             view.showUserInfo((UserInfo.User) null);
         }

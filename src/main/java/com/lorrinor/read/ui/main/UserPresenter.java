@@ -207,7 +207,7 @@ public class UserPresenter extends BaseLifecyclePresenter<UserFragment> {
     final void handleLoginError(Throwable throwable) {
         view.hideLoading();
         if (throwable instanceof ApiException) {
-            if (((ApiException) throwable).getCode() == 6) {
+            if (((ApiException) throwable).getCode() == ApiException.ERROR_NO_LOGIN) {
                 LoginActivity.start(view.getContext(), 1);
             }
         }
@@ -219,7 +219,7 @@ public class UserPresenter extends BaseLifecyclePresenter<UserFragment> {
         // On ApiException code 6, a "login_out" event with an empty UserInfo is posted and the
         // view's user is cleared. Other errors only hide loading.
         if (throwable instanceof ApiException) {
-            if (((ApiException) throwable).getCode() == 6) {
+            if (((ApiException) throwable).getCode() == ApiException.ERROR_NO_LOGIN) {
                 com.hwangjr.rxbus.RxBus.get().post("login_out", new UserInfo());
                 view.setUser(null);
             }

@@ -154,7 +154,7 @@ public class FourTabHolder extends RecommendHolder {
         if (e instanceof ApiException) {
             // Code 6 opens login with argument 1, and code 1 opens the task screen without the
             // dialog. Other codes and non-API errors are ignored.
-            if (((ApiException) e).getCode() == 6) {
+            if (((ApiException) e).getCode() == ApiException.ERROR_NO_LOGIN) {
                 LoginActivity.start(lind_sign.getContext(), 1);
             }
             if (((ApiException) e).getCode() == 1) {
