@@ -9,7 +9,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.lorrinor.read.XApplication;
 import com.lorrinor.read.di.AppComponent;
 import com.lorrinor.read.download.DownloadEvent;
-import com.lorrinor.read.download.DownloadEvent2;
+import com.lorrinor.read.download.DownloadProgressEvent;
 import com.lorrinor.read.download.DownloadMessageEvent;
 import com.lorrinor.read.download.DownloadTask;
 import com.lorrinor.read.manager.CacheManager;
@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 /**
  * Downloads the queued chapters of each task, one task at a time, through the app's chapter
  * pipeline into the chapter files, and posts the progress on the bus (DownloadTask for state,
- * DownloadEvent2 for progress, DownloadEvent for messages). Tasks are kept for the process's life;
+ * DownloadProgressEvent for progress, DownloadEvent for messages). Tasks are kept for the process's life;
  * the service is started (ReloadEvent) while tasks run and bound by the download manager.
  */
 public class DownloadBookService extends Service {
@@ -66,7 +66,7 @@ public class DownloadBookService extends Service {
         synchronized (tasks) {
             for (DownloadTask task : tasks) {
                 if (task.pregress > 0) {
-                    RxBus.get().post(new DownloadEvent2(task.bookId, task.pregress, task.end));
+                    RxBus.get().post(new DownloadProgressEvent(task.bookId, task.pregress, task.end));
                 }
             }
         }
@@ -140,7 +140,7 @@ public class DownloadBookService extends Service {
                 }
             }
             task.pregress = cur;
-            RxBus.get().post(new DownloadEvent2(task.bookId, cur, task.end));
+            RxBus.get().post(new DownloadProgressEvent(task.bookId, cur, task.end));
         }
         if (task.isCancel) {
             task.stoping = DownloadTask.STOPED;

@@ -23,7 +23,7 @@ import com.x.mvp.base.recycler.PullToRefreshRecyclerActivityView;
 import com.x.service.entity.BookListsBean;
 import com.lorrinor.read.di.ActivityComponent;
 import com.lorrinor.read.download.DownloadEvent;
-import com.lorrinor.read.download.DownloadEvent2;
+import com.lorrinor.read.download.DownloadProgressEvent;
 import com.lorrinor.read.download.DownloadTask;
 import com.lorrinor.read.service.DownloadBookService;
 import com.lorrinor.read.ui.read.ReadActivity;
@@ -52,7 +52,7 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
     /**
      * Newest progress event per book id; a row with no entry here shows as waiting.
      */
-    HashMap<String, DownloadEvent2> progresses = new HashMap<>();
+    HashMap<String, DownloadProgressEvent> progresses = new HashMap<>();
 
 
 
@@ -215,7 +215,7 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
      * replaces the old one and every row is redrawn.
      */
     @com.hwangjr.rxbus.annotation.Subscribe(thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD)
-    public synchronized void eDownloadMessage(DownloadEvent2 downloadEvent) {
+    public synchronized void eDownloadMessage(DownloadProgressEvent downloadEvent) {
         if (!TextUtils.isEmpty(downloadEvent.bookId)) {
             progresses.put(downloadEvent.bookId, downloadEvent);
             createAdapter().notifyDataSetChanged();
@@ -301,12 +301,12 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
 
         public void bind(DownloadTask item) {
             title.setText(item.title);
-            DownloadEvent2 downloadEvent2 = progresses.get(item.bookId);
-            if (downloadEvent2 != null) {
+            DownloadProgressEvent progressEvent = progresses.get(item.bookId);
+            if (progressEvent != null) {
                 // Only stoping 0 gets the running text. Any other value shows waiting, but the
                 // ratio below still sets the bar.
                 if (item.stoping == 0) {
-                    propress.setText("正在下载 " + downloadEvent2.progress+ "/" +downloadEvent2.total + "章");
+                    propress.setText("正在下载 " + progressEvent.progress+ "/" +progressEvent.total + "章");
                 } else {
                     precentage.setContentValue(new float[]{0, 0});
                     propress.setText("等待下载");
@@ -314,7 +314,7 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
                 // Progress counts chapters inclusively from item.start. With start 5, end 14 and
                 // progress 9, v is 5, v1 is 10 and r is 0.5. Progress before start is clamped to
                 // 0.
-                float v = downloadEvent2.progress - item.start + 1;
+                float v = progressEvent.progress - item.start + 1;
                 if (v < 0) {
                     v = 0;
                 }
