@@ -63,17 +63,17 @@ public class RingProgressDrawable extends Drawable {
         float endAngle = 0;
         for (int i = 0; i < strokePaints.size() && i < progress.length; i++) {
             // Progress is a fraction of the full circle: 0.4 gives 144 degrees.
-            float cubeAnage = 360 * progress[i];
+            float sweepAngle = 360 * progress[i];
             // A full segment paints the whole ring, drops every dot and ends the loop.
-            if (cubeAnage == 360) {
+            if (sweepAngle == 360) {
                 canvas.drawArc(outerBounds, angle, 360, false, strokePaints.get(i));
                 clearDots();
                 break;
             }
             // Too narrow for two caps: drawn as one dot whose cap is half the sweep.
-            if (cubeAnage < (capAngle * 2)) {
-                preCap = cubeAnage / 2;
-                startAngle+=cubeAnage;
+            if (sweepAngle < (capAngle * 2)) {
+                preCap = sweepAngle / 2;
+                startAngle+=sweepAngle;
                 if(preCap != 0){
                     addDot(endAngle + preCap, preCap, i);
                     if (endAngle != 0)
@@ -85,13 +85,13 @@ public class RingProgressDrawable extends Drawable {
                 // The first segment gets a dot at each end, and its arc is shortened by both caps.
                 if (i == 0) {
                     addDot(preCap, preCap, i);
-                    addDot(cubeAnage - (capAngle * 2), preCap, i);
-                    canvas.drawArc(outerBounds, startAngle+preCap, cubeAnage - (capAngle * 2), false, strokePaints.get(i));
+                    addDot(sweepAngle - (capAngle * 2), preCap, i);
+                    canvas.drawArc(outerBounds, startAngle+preCap, sweepAngle - (capAngle * 2), false, strokePaints.get(i));
                 } else {
-                    addDot(cubeAnage - (preCap - endAngle), preCap, i);
-                    canvas.drawArc(outerBounds, startAngle - endAngle, cubeAnage - (preCap - endAngle), false, strokePaints.get(i));
+                    addDot(sweepAngle - (preCap - endAngle), preCap, i);
+                    canvas.drawArc(outerBounds, startAngle - endAngle, sweepAngle - (preCap - endAngle), false, strokePaints.get(i));
                 }
-                startAngle+=cubeAnage;
+                startAngle+=sweepAngle;
             }
             // The next segment offsets its start by the cap of the last dot added.
             if (preCap != 0)

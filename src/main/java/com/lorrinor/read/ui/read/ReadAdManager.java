@@ -120,9 +120,9 @@ public class ReadAdManager {
      * Only views still attached are destroyed. removeAllViews empties the whole parent, including
      * the ad button.
      */
-    private void recycleAdViews(List<? extends View> vies) {
-        if (vies != null) {
-            for (View view : vies) {
+    private void recycleAdViews(List<? extends View> views) {
+        if (views != null) {
+            for (View view : views) {
                 if (view.getParent() != null) {
                     ViewGroup vg = (ViewGroup) view.getParent();
                     vg.removeAllViews();

@@ -25,7 +25,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter {
 
     @Override
     protected BaseViewHolder createHolder(View view, int viewType) {
-        return createHolder11(view, viewType);
+        return createRecommendHolder(view, viewType);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter {
      * Type 1 is the banner, 10 the four tabs and 2 the chief section. Any other id falls back to
      * NormHolder.
      */
-    protected RecommendHolder createHolder11(View view, int viewType) {
+    protected RecommendHolder createRecommendHolder(View view, int viewType) {
         RecommendHolder holder;
         if (viewType == 1) {
             // Only the most recently created banner holder is kept in the field.
@@ -63,7 +63,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter {
 
     @Override
     protected int getItemLayoutId(int viewType) {
-        // Must stay in step with createHolder11, so each holder gets the layout its view bindings
+        // Must stay in step with createRecommendHolder, so each holder gets the layout its view bindings
         // expect.
         return viewType == 1 ? R.layout.recommend_banner
                 : viewType == 10 ? R.layout.recommend_four_tab
