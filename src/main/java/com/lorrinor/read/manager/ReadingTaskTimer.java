@@ -175,8 +175,7 @@ public class ReadingTaskTimer {
     void restoreProgress() {
         TaskProgress p = XApplication.getInstance().getDbHelper().getTaskProgress(0);
         if (p != null) {
-            long v = elapsedMillis;
-            elapsedMillis = p.remain + v;
+            elapsedMillis = p.remain + elapsedMillis;
         }
     }
 

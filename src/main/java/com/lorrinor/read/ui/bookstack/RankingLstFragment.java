@@ -144,8 +144,7 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
     Bundle arguments = getArguments();
     RangeList rangeList = (RangeList) arguments.getSerializable("range_tAB");
     if (rangeList != null) {
-      List<RangeList.Range> ranges = rangeList.ranges;
-      this.ranges = ranges;
+      this.ranges = rangeList.ranges;
       // Cleared first so that a second call does not append duplicate pages.
       fragments.clear();
       addTabFragments(ranges);

@@ -170,8 +170,7 @@ public class PointActivity extends PullToRefreshRecyclerActivityView<PointPresen
 
         @Override
         public int getItemCount() {
-            int superCount = super.getItemCount();
-            return superCount;
+            return super.getItemCount();
         }
 
         @Override
@@ -204,7 +203,7 @@ public class PointActivity extends PullToRefreshRecyclerActivityView<PointPresen
         TopHolder topHolder;
 
         public TopHolder getTopHolder() {
-            return topHolder != null ? topHolder : null;
+            return topHolder;
         }
     }
 
