@@ -446,7 +446,7 @@ public class ReadAdManager {
         } catch (Exception e) {
             return;
         }
-        if (previous != null && previous != zeroSlotView) renderedViews.remove(previous);
+        renderedViews.remove(previous);
         zeroSlotContainer.setVisibility(View.GONE);
         if (zeroSlotContainer.getChildCount() > 0) {
             zeroSlotContainer.removeAllViews();
@@ -498,7 +498,7 @@ public class ReadAdManager {
         } catch (Exception e) {
             return;
         }
-        if (previous != null && previous != threeSlotView) renderedViews.remove(previous);
+        renderedViews.remove(previous);
         threeSlotContainer.setVisibility(View.GONE);
         if (threeSlotContainer.getChildCount() > 0) {
             threeSlotContainer.removeAllViews();
@@ -524,7 +524,7 @@ public class ReadAdManager {
         } catch (Exception e) {
             return;
         }
-        if (previous != null && previous != oneSlotView) renderedViews.remove(previous);
+        renderedViews.remove(previous);
         oneSlotContainer.setVisibility(View.GONE);
         if (oneSlotContainer.getChildCount() > 0) {
             oneSlotContainer.removeAllViews();
