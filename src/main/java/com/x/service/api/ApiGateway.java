@@ -306,11 +306,13 @@ public class ApiGateway implements ApiFacade {
     Observable<Token> handleError(Throwable e) {
         if (e instanceof ApiException) {
             ApiException exception = (ApiException) e;
-            // code 3: fetch a new token; code 6: the account was signed in elsewhere
+            // code 3: fetch a new token for the next request, and report this one's error, as a
+            // retry would check the same answer again; code 6: the account was signed in elsewhere
             if (exception.getCode() == ApiException.ERROR_TOKEN && getSession() != null) {
                 return reportDevice(getSession(), "")
                         .doOnEach(rx.observers.Observers.create(this::saveToken2
-                                , ApiGateway::printError, ApiGateway::noop));
+                                , ApiGateway::printError, ApiGateway::noop))
+                        .flatMap(token -> Observable.<Token>error(exception));
             } else if (exception.getCode() == ApiException.ERROR_NO_LOGIN) {
                 if (currentUser != null) {
                     e = new ApiException(exception.getCode(),
