@@ -261,8 +261,8 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Rea
 
         List<NewTaskList.ListBean.DailyTaskBean> list = ((TodayTaskActivity) view).getTaskAdapter()
                 .getData();
-        // Lists that are null or hold fewer than two items are left unchanged.
-        if (list != null && list.size() > 1) {
+        // Lists that are null or have no row at taskId are left unchanged.
+        if (list != null && list.size() > taskId) {
 
             list.get(taskId).is_done = 1;
             ((TodayTaskActivity) view).getTaskAdapter().notifyItemChanged(taskId);
