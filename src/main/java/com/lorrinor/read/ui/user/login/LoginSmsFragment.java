@@ -95,7 +95,12 @@ public class LoginSmsFragment extends FragmentView<SmsLoginPresenter> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.commit:
-                // Whatever the label, a click pauses the countdown and submits the current code.
+                // With no code typed the button shows the resend label: a new code is requested.
+                // Otherwise a click pauses the countdown and submits the current code.
+                if (TextUtils.isEmpty(sms.getText().toString())) {
+                    presenter.resendCode(phoneNumber);
+                    break;
+                }
                 presenter.pauseCountdown();
                 presenter.login(phoneNumber, sms.getText().toString());
                 break;

@@ -75,6 +75,19 @@ public class SmsLoginPresenter extends BaseLifecyclePresenter<LoginSmsFragment> 
                 SmsLoginErrorAction.create(this)));
   }
 
+  /**
+   * Asks for a new code for the number and starts the countdown again. A failure is shown as the
+   * login's are.
+   */
+  public void resendCode(String phoneNum) {
+    countdownTimer.start(60);
+    addSubscription(
+        service.sendSmsCode(phoneNum, 1)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(rx.functions.Actions.empty(), this::onLoginError));
+  }
+
   public void pauseCountdown() {
     countdownTimer.stop();
   }
