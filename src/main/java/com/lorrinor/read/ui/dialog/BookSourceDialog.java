@@ -135,6 +135,11 @@ public class BookSourceDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated by the system, the dialog has lost its sources, ids and listener (see
+        // newInstance), so it closes; the source button opens a new one.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @OnClick(R.id.left_space)
