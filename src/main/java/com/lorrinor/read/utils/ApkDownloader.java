@@ -3,6 +3,8 @@ package com.lorrinor.read.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 
 import com.x.mvp.MVPApplication;
 
@@ -35,9 +37,14 @@ public class ApkDownloader {
                 timber.log.Timber.e(e, "apk download failed");
                 return;
             }
+            // From Android 7 a file is handed to another app through the FileProvider, with read
+            // permission; the installer before it takes the plain file address.
+            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file)
+                    : Uri.fromFile(file);
             context.startActivity(new Intent(Intent.ACTION_VIEW)
-                    .setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    .setDataAndType(uri, "application/vnd.android.package-archive")
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
         }).start();
     }
 }
