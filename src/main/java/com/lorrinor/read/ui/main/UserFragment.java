@@ -26,7 +26,7 @@ import com.x.service.entity.user.UserInfo;
  * The Me tab: the signed-in user and points, sign-in, QQ group, game centre, reward video, points,
  * today's tasks, invites and settings. Entries that need a user open the login first.
  */
-public class UserFragment extends FragmentView<UserPresenter> {
+public class UserFragment extends FragmentView<UserPresenter> implements ResultCallback {
     TextView point;
     ImageView avater;
     TextView gotoLogin;
@@ -62,6 +62,14 @@ public class UserFragment extends FragmentView<UserPresenter> {
                 presenter.loadTaskList();
                 presenter.loadNewTasks();
             }
+        }
+    }
+
+    /** Told by the home screen when the signed-in user arrives, or the tab is selected. */
+    @Override
+    public void onResult() {
+        if (presenter != null && point != null) {
+            setUser(presenter.getUser());
         }
     }
 
