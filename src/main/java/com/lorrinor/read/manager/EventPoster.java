@@ -97,13 +97,13 @@ public class EventPoster {
 
     /**
      * Stamps bookId on the list before posting so receivers can tell which book it belongs to. A
-     * null list is still posted, with no id.
+     * null list is not posted, as the bus takes no null event.
      */
     public static void postChapterList(String bookId, ChapterList chapterList) {
         if (chapterList != null) {
             chapterList._id = bookId;
+            RxBus.get().post(chapterList);
         }
-        RxBus.get().post(chapterList);
     }
 
     public static void postToggle(boolean isFullScreen) {
