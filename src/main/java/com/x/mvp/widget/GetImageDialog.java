@@ -1,6 +1,7 @@
 package com.x.mvp.widget;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -67,6 +68,18 @@ public class GetImageDialog extends DialogFragment {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         startActivityForResult(intent, 1004);
+    }
+
+    /**
+     * The host activity receives the picked image when it implements ImageSelectedListener. It is
+     * taken on each attach, so a dialog recreated by the system reports to the new host.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof ImageSelectedListener) {
+            callback = (ImageSelectedListener) context;
+        }
     }
 
     @Override
