@@ -18,6 +18,6 @@ final class FourTabErrorAction implements Action1 {
 
   @Override
   public void call(Object error) {
-    FourTabHolder.access$1200(this.holder, (Throwable) error);
+    this.holder.onSignError((Throwable) error);
   }
 }

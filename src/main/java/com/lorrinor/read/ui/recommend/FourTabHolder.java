@@ -145,12 +145,12 @@ public class FourTabHolder extends RecommendHolder {
                 .subscribe(this::onSignSuccess, this::onSignError));
     }
 
-    private void onSignSuccess(Base data) {
+    void onSignSuccess(Base data) {
         TodayTaskActivity.startWithRewardDialog(lind_sign.getContext());
 
     }
 
-    private void onSignError(Throwable e) {
+    void onSignError(Throwable e) {
         if (e instanceof ApiException) {
             // Code 6 opens login with argument 1, and code 1 opens the task screen without the
             // dialog. Other codes and non-API errors are ignored.

@@ -21,6 +21,6 @@ final class FourTabSuccessAction implements Action1 {
 
   @Override
   public void call(Object result) {
-    FourTabHolder.access$1100(this.holder, (Base) result);
+    this.holder.onSignSuccess((Base) result);
   }
 }
