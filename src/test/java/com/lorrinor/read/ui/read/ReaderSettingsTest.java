@@ -148,7 +148,16 @@ public class ReaderSettingsTest {
     @Test
     public void switchingSourceReloadsTheChaptersAndAReportReachesTheServer() throws Exception {
         BookListsBean book = shelved("b1");
-        ReadActivity reader = open(book, 0);
+        ActivityController<ReadActivity> controller = Robolectric.buildActivity(ReadActivity.class,
+                ReadActivity.createIntent(RuntimeEnvironment.getApplication(), book).putExtra("recommendCHAPTER", 0)).setup();
+        idleUntil("the first page", () -> controller.get().readView.initialized);
+        // a list recreated with the reader has lost its sources and its listener: it closes
+        controller.get().findViewById(R.id.tvBookSource).performClick();
+        idleUntil("the source list", () -> controller.get().getSupportFragmentManager().findFragmentByTag("SchemeDetialDialog") != null);
+        controller.recreate();
+        ReadActivity reader = controller.get();
+        idleUntil("the page again", () -> reader.readView.initialized);
+        assertEquals(null, reader.getSupportFragmentManager().findFragmentByTag("SchemeDetialDialog"));
 
         reader.findViewById(R.id.tvBookSource).performClick();
         idleUntil("the source list", () -> reader.getSupportFragmentManager().findFragmentByTag("SchemeDetialDialog") != null);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,7 +23,9 @@ import com.lorrinor.read.ui.main.UserFragment;
 import com.lorrinor.read.ui.user.AccountTestSupport;
 import com.lorrinor.read.ui.user.TodayTaskActivity;
 import com.qiyu.wang.readbook.R;
+import com.x.service.api.ApiException;
 import com.x.service.api.ApiFacade;
+import com.x.service.api.ApiGateway;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import server.StubServer;
 
 /** Sign-in by SMS code and by platform with phone binding, the Me tab, log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +77,14 @@ public class AccountTest {
 
         View sms = requestCode(activity, "13800000001");
         assertEquals("向 13800000001 发送验证码", ((TextView) sms.findViewById(R.id.phone)).getText().toString());
+        // once the countdown has run out, the button asks for a new code and counts down again
+        TextView commit = sms.findViewById(R.id.commit);
+        java.lang.reflect.Field presenter = com.x.mvp.base.view.fragment.FragmentView.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        ((SmsLoginPresenter) presenter.get(activity.smsFragment)).countdownTimer.start(1);
+        waitUntil("resend label", () -> commit.isEnabled() && commit.getText().toString().equals(activity.getString(R.string.fetch_sms)));
+        click(commit);
+        waitUntil("counting down again", () -> !commit.isEnabled());
         ((EditText) sms.findViewById(R.id.sms)).setText("99999");
         click(sms.findViewById(R.id.commit));
         waitUntil("error toast", () -> "验证码错误".equals(lastToast()));
@@ -113,6 +126,23 @@ public class AccountTest {
         waitUntil("signed in", activity::isFinishing);
         assertEquals("13800000002", service().getCurrentUser().tel);
         assertFalse(service().getCurrentUser().nickname.startsWith("书友"));
+    }
+
+    @Test
+    public void aTokenTheServerNoLongerKnowsIsRenewedAndTheCallFails() throws Exception {
+        ApiGateway gateway = (ApiGateway) service();
+        String old = gateway.authToken;
+        int port = java.net.URI.create(server.url()).getPort();
+        server.stop();
+        AccountTestSupport.server = StubServer.start(port); // restarted, it knows no device
+        try {
+            gateway.getUserBooks().toBlocking().first();
+            fail("no error");
+        } catch (ApiException e) {
+            assertEquals(ApiException.ERROR_TOKEN, e.getCode());
+        }
+        assertFalse(old.equals(gateway.authToken));
+        assertTrue(gateway.getUserBooks().toBlocking().first().ok); // the new token serves the next call
     }
 
     static String get(String path) throws Exception {
